@@ -1,0 +1,7 @@
+package com.lanvebex.main.working_schedule.model
+
+/**
+ * Declares no members, so equality stays reference identity, not value-based.
+ */
+class ConfigurationExaminationModel {
+}

@@ -30,7 +30,7 @@ class SplashViewModel constructor(
                 // A null results field leaves both the stored and the in-memory config unchanged.
                 // Otherwise the config is saved as JSON, then set on the LiveData.
                 result.data.results?.also {
-                    sharedPreferencesCore.getPrefs().edit()
+                    sharedPreferencesCore.prefs.edit()
                         .putString("PREF_KEY_APP_CONFIG", Gson().toJson(it))
                         .apply()
 

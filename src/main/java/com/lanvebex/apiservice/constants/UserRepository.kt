@@ -50,7 +50,7 @@ class UserRepository(sharePreferencesCore: SharedPreferencesCore) {
     var oldAppConfig: GetAllConfigResponseData? = null
 
     init {
-        val prefs = sharePreferencesCore.getPrefs()
+        val prefs = sharePreferencesCore.prefs
         val prefsUserInfo = prefs.getString(PREF_KEY_USER_INFO, "")
         if (!prefsUserInfo.isNullOrEmpty()) {
             userInfo.value = Gson().fromJson(prefsUserInfo, UserInformation::class.java)

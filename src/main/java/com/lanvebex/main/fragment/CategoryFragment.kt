@@ -259,7 +259,7 @@ class CategoryFragment : Fragment() {
             val statusOfRole = userRepository.getSelectedRole(company.getCompanyId() ?: 0, roleId)?.getStatus() ?: 0
             if (statusOfRole == 1) {
                 userRepository.getSelectedCompanyId().value = company.getCompanyId()
-                sharedPreferencesCore.getPrefs().edit() { putInt("PREF_KEY_CURRENT_ROLE", roleId).putInt("company_id", company.getCompanyId()!!) }
+                sharedPreferencesCore.prefs.edit() { putInt("PREF_KEY_CURRENT_ROLE", roleId).putInt("company_id", company.getCompanyId()!!) }
                 userRepository.getSelectedRole().value = roleId
                 // Sends the newly selected company to the API layer so later requests use it.
                 updateDefaultApiParameter()
@@ -283,7 +283,7 @@ class CategoryFragment : Fragment() {
         } else {
             // Same role as now: only the company changes, so no role status check or registration
             // is needed.
-            sharedPreferencesCore.getPrefs().edit() { putInt("company_id", company.getCompanyId()!!) }
+            sharedPreferencesCore.prefs.edit() { putInt("company_id", company.getCompanyId()!!) }
             userRepository.getSelectedCompanyId().value = company.getCompanyId()
             apiRepository.updateSelectedCompanyAndRole(company.getCompanyId())
             val mainActivity = this.activity
@@ -371,7 +371,7 @@ class CategoryFragment : Fragment() {
             val roleId = data?.getIntExtra("current_role", 0) ?: 0
             var statusOfRole = userRepository.getSelectedRole(roleId)?.getStatus() ?: 0
             if (statusOfRole == 1) {
-                sharedPreferencesCore.getPrefs().edit {
+                sharedPreferencesCore.prefs.edit {
                     putInt("PREF_KEY_CURRENT_ROLE", roleId)
                 }
                 userRepository.getSelectedRole().value = roleId

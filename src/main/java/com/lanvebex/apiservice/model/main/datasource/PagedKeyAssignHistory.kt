@@ -34,7 +34,7 @@ class PagedKeyAssignHistory(
                 isLoading.postValue(false)
             }
             if (it is ApiResult.Success) {
-                val results: ArrayList<AssignHistory> = it.data.results ?: arrayListOf()
+                val results: List<AssignHistory> = it.data.results ?: arrayListOf()
                 // The page size of 20 is repeated in the request and in this check. A page shorter
                 // than 20 is treated as the last page, so no next key is given. Otherwise the next
                 // key is 2, because this call loaded page 1.
@@ -86,7 +86,7 @@ class PagedKeyAssignHistory(
                 isLoading.postValue(false)
             }
             if (it is ApiResult.Success) {
-                val results: ArrayList<AssignHistory> = it.data.results ?: arrayListOf()
+                val results: List<AssignHistory> = it.data.results ?: arrayListOf()
                 // The next key is the current key plus one. For example, a full page 3 gives key
                 // 4, and a page of fewer than 20 stops further loads.
                 callback.onResult(

@@ -16,5 +16,5 @@ class GetAllConfigurationExaminationResponse(
         appVersion = appVersion,
         status = status,
         token = token,
-        error = error
+        errors = error
 )

@@ -12,4 +12,4 @@ class GetAllICDResponse(
         errors: ErrorData?,
         var result: ArrayList<GetAllICDData>?,
         token: String?
-) : BaseResponse(appVersion = appVersion, status = status, token = token, error = errors)
+) : BaseResponse(appVersion = appVersion, status = status, token = token, errors = errors)

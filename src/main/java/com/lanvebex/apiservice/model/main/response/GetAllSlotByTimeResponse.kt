@@ -12,4 +12,4 @@ class GetAllSlotByTimeResponse(
         var results: ArrayList<GetAllSlotByTimeData>?,
         status: Boolean?,
         token: String?
-) : BaseResponse(appVersion = appVersion, status = status, token = token, error = errors)
+) : BaseResponse(appVersion = appVersion, status = status, token = token, errors = errors)

@@ -16,5 +16,5 @@ class GetConfigurationExaminationResponse(
         appVersion = appVersion,
         status = status,
         token = token,
-        error = errors
+        errors = errors
 )

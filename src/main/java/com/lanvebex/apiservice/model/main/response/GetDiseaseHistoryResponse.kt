@@ -17,5 +17,5 @@ class GetDiseaseHistoryResponse(
         appVersion = appVersion,
         status = status,
         token = token,
-        error = errors
+        errors = errors
 )

@@ -16,5 +16,5 @@ class GetListAssignHistoryResponse(
         appVersion = appVersion,
         status = status,
         token = token,
-        error = errors
+        errors = errors
 )

@@ -16,5 +16,5 @@ class GetListCategoryDoctorResponse(
         appVersion = appVersion,
         status = status,
         token = token,
-        error = errors
+        errors = errors
 )

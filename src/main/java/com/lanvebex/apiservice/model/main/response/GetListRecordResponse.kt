@@ -16,5 +16,5 @@ class GetListRecordResponse(
         appVersion = appVersion,
         status = status,
         token = token,
-        error = errors
+        errors = errors
 )

@@ -1,0 +1,64 @@
+package com.lanvebex.application.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvebex.application.R;
+
+/**
+ * Typed handle to R.layout.fragment_setting: the settings list. No bindable variables.
+ */
+public abstract class FragmentSettingBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerview;
+
+  /**
+   * The subclass passes the views in exactly this parameter order (fields sorted by name).
+   */
+  protected FragmentSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerview) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerview = recyclerview;
+  }
+
+  @NonNull
+  public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentSettingBinding>inflateInternal(inflater, R.layout.fragment_setting, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentSettingBinding>inflateInternal(inflater, R.layout.fragment_setting, null, false, component);
+  }
+
+  public static FragmentSettingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentSettingBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentSettingBinding)bind(component, view, R.layout.fragment_setting);
+  }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Firebase Authentication (com.google.firebase.auth.AuthResult), written for this project;
+ * not the real library (firebase-auth is not served and Google's servers cannot be reached).
+ * A plain phone sign-in stand-in: see PhoneAuthProvider.java and FirebaseAuth.java for how codes are
+ * "sent" and checked, and FirebaseUser.java for the ID token it gives
+ * ("firebase-id-token:" + phone number).
+ */
+package com.google.firebase.auth;
+
+/** The result of a successful sign-in: the signed-in user. */
+public class AuthResult {
+    private final FirebaseUser user;
+
+    AuthResult(FirebaseUser user) {
+        this.user = user;
+    }
+
+    public FirebaseUser getUser() {
+        return user;
+    }
+}

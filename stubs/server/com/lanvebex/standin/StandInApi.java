@@ -1,0 +1,36 @@
+// Part of the stand-in backend server (see StandInServer): the endpoints and how each answer is
+// computed from the server's state.
+package com.lanvebex.standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class StandInApi {
+
+    private StandInApi() {
+    }
+
+    static void register(StandInServer server) {
+        JsonObject state = server.state;
+        server.route("GET", "get-all-config", request -> ok(state.getAsJsonObject("config")));
+    }
+
+    /** A successful answer: {"status": true, "results": ...}. */
+    static StandInServer.Response ok(JsonElement results) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", true);
+        if (results != null) body.add("results", results);
+        return new StandInServer.Response(200, body);
+    }
+
+    /** An error answer in the shape the app reads: {"status": false, "errors": {"code", "message"}}. */
+    static StandInServer.Response error(int code, String message) {
+        JsonObject errors = new JsonObject();
+        errors.addProperty("code", code);
+        errors.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", false);
+        body.add("errors", errors);
+        return new StandInServer.Response(code, body);
+    }
+}

@@ -5,6 +5,7 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.lanvebex.standin.StandInServer
 import org.junit.Assert.fail
+import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 /** The app under test, pointed at a stand-in server through its own PREF_BASE_URL setting. */
@@ -16,6 +17,11 @@ object TestSupport {
         context().getSharedPreferences("PREF_LanveBex", Context.MODE_PRIVATE).edit()
             .putString("PREF_BASE_URL", server.baseUrl())
             .commit()
+    }
+
+    /** Each test gets a new Application; Koin, started by MainApplication, is global and must stop. */
+    fun stopApp() {
+        stopKoin()
     }
 
     /** Runs the main looper until [done] holds; network answers arrive from other threads. */

@@ -3,7 +3,23 @@ package com.lanvebex.di
 import com.lanvebex.category.ask_doctor.viewmodel.AskDoctorViewModel
 import com.lanvebex.main.assign.viewmodel.AssignViewModel
 import com.lanvebex.main.disease_history.viewmodel.DiseaseHistoryViewModel
+import com.lanvebex.category.icd.viewmodel.ICDViewModel
+import com.lanvebex.login.viewmodel.LoginViewModel
+import com.lanvebex.main.assign.viewmodel.PaymentViewModel
+import com.lanvebex.main.find_assignment.viewmodel.FindAssignmentViewModel
+import com.lanvebex.main.find_patient.viewmodel.FindPatientViewModel
+import com.lanvebex.main.find_service.viewmodel.FindServiceViewModel
+import com.lanvebex.main.receive_patient.viewmodel.ReceivingPatientViewModel
+import com.lanvebex.main.records_manager.viewmodel.RecordsManagerViewModel
+import com.lanvebex.main.setting.SettingViewModel
 import com.lanvebex.main.viewmodel.ConfirmAppointmentViewModel
+import com.lanvebex.main.viewmodel.FindDoctorViewModel
+import com.lanvebex.main.viewmodel.FindHospitalViewModel
+import com.lanvebex.main.viewmodel.MainViewModel
+import com.lanvebex.main.viewmodel.NotificationViewModel
+import com.lanvebex.main.viewmodel.PromotionViewModel
+import com.lanvebex.main.working_schedule.viewmodel.WorkingScheduleViewModel
+import com.lanvebex.reserve.viewmodel.MakingAppointmentViewModel
 import org.koin.android.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -39,7 +55,7 @@ private val makingAppointmentViewModel: Module = module {
 }
 
 private val recordManagerViewModel: Module = module {
-    viewModel { RecordManagerViewModel(get()) }
+    viewModel { RecordsManagerViewModel(get()) }
 }
 
 private val findDoctorViewModel: Module = module {
@@ -52,7 +68,7 @@ private val workingScheduleViewModel: Module = module {
 
 
 private val loginViewModel: Module = module {
-    viewModel { LoginViewModel(get()) }
+    viewModel { LoginViewModel(get(), get()) }
 }
 
 private val findPatientViewModel: Module = module {
@@ -64,7 +80,7 @@ private val paymentViewModel: Module = module {
 }
 
 private val findServiceViewModel: Module = module {
-    viewModel { FindServiceViewModel(get()) }
+    viewModel { FindServiceViewModel(get(), get()) }
 }
 
 private val confirmAppointmentViewModel: Module = module {
@@ -76,7 +92,7 @@ private val notificationViewModel: Module = module {
 }
 
 private val icdViewModel: Module = module {
-    viewModel { IcdViewModel(get()) }
+    viewModel { ICDViewModel(get(), get()) }
 }
 
 private val askDoctorViewModel: Module = module {

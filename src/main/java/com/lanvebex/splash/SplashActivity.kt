@@ -36,7 +36,7 @@ class SplashActivity : AppCompatActivity() {
         // The stored company is pushed to the API layer only when both a company and a role are
         // stored.
         userRepository.getSelectedUserInfoCompany()?.also { company ->
-            userRepository.getSelectedRole()?.also {
+            userRepository.getSelectedRoleModel()?.also {
                 apiRepository.updateSelectedCompanyAndRole(company.companyId)
             }
         }
@@ -112,7 +112,7 @@ class SplashActivity : AppCompatActivity() {
      * so Back never returns to the splash.
      */
     private fun checkUserInfoData() {
-        val userInfo = userRepository.getUserInfo().value
+        val userInfo = userRepository.userInfo.value
         if (userInfo != null) {
             val intent = Intent(this, MainActivity::class.java).apply {
                 putExtra(

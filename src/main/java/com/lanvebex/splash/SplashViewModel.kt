@@ -34,8 +34,8 @@ class SplashViewModel constructor(
                         .putString("PREF_KEY_APP_CONFIG", Gson().toJson(it))
                         .apply()
 
-                    val appConfig = userRepository.getAppConfig().value
-                    userRepository.getAppConfig().value = it
+                    val appConfig = userRepository.appConfig.value
+                    userRepository.appConfig.value = it
                 }
             }
         }

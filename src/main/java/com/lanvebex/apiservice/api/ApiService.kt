@@ -299,7 +299,7 @@ interface ApiService {
         @Body addProfileRequest: AddProfileRequest
     ): Deferred<Response<BooleanRequest>>
 
-    @PUT(" account/users/{user_name}")
+    @PUT("account/users/{user_name}")
     fun updateProfileAsync(
         @Path("user_name") id: String,
         @Body updateProfileRequest: UpdateProfileRequest

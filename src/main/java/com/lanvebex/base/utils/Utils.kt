@@ -735,7 +735,7 @@ class Utils {
             year: Int? = null,
             month: Int? = null,
             day: Int? = null,
-            onSelectListener: (Int?, Int?, Int?) -> Unit
+            onSelectListener: (Int, Int, Int) -> Unit
         ) {
             WDatePickerDialog(context, year, month, day, onSelectListener).show()
         }

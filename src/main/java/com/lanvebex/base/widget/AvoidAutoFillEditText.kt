@@ -8,7 +8,7 @@ import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.AppCompatEditText
 
 class AvoidAutoFillEditText : AppCompatEditText {
-    constructor( context: Context?) : super(context, null) {
+    constructor( context: Context) : super(context, null) {
         init()
     }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 
 class ClickableRightEdittext : AppCompatEditText {
-    constructor(context: Context?) : super(context, null)
+    constructor(context: Context) : super(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(
         context: Context,

@@ -16,7 +16,7 @@ class MaxHeightLinearLayout : LinearLayoutCompat {
     /**
      * This constructor skips init, so maxHeight stays 0 and the layout is never capped.
      */
-    constructor(context: Context?) : super(context, null)
+    constructor(context: Context) : super(context, null)
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         this.init(attributeSet)

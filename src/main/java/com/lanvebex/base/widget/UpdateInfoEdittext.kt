@@ -38,7 +38,7 @@ class UpdateInfoEdittext : LinearLayoutCompat {
 
     private val listTextChangeListener = ArrayList<TextWatcher>()
 
-    constructor(context: Context?) : super(context, null)
+    constructor(context: Context) : super(context, null)
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         initView(attributeSet)
@@ -252,7 +252,7 @@ class UpdateInfoEdittext : LinearLayoutCompat {
     }
 
     fun setOnClickRightIconListener(onClickListener: OnClickListener) {
-        mEdtInput.setOnClickRightListener(onClickListener)
+        mEdtInput.onClickRightListener = onClickListener
     }
 
     fun setOnEditorActionListener(listener: TextView.OnEditorActionListener) {

@@ -29,6 +29,7 @@ class ApiRepositoryTest {
     @After
     fun tearDown() {
         server.stop()
+        TestSupport.stopApp()
     }
 
     private fun fetchConfig(): List<ApiResult<GetAllConfigResponse>> {

@@ -1,0 +1,25 @@
+package com.lanvebex.base.utils
+
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.text.TextPaint
+import android.text.style.TypefaceSpan
+
+/**
+ * A TypefaceSpan that draws with a given Typeface (such as one loaded from res/font) instead of a
+ * family name. A null typeface leaves the text as it is.
+ */
+class CustomTypefaceSpan(family: String, private val typeface: Typeface?) : TypefaceSpan(family) {
+
+    override fun updateDrawState(paint: TextPaint) {
+        apply(paint)
+    }
+
+    override fun updateMeasureState(paint: TextPaint) {
+        apply(paint)
+    }
+
+    private fun apply(paint: Paint) {
+        typeface?.let { paint.typeface = it }
+    }
+}

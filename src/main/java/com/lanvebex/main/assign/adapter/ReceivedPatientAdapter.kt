@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvebex.apiservice.model.main.response.HNPatientInformation
 import com.lanvebex.application.databinding.ItemReceivedPatientBinding
@@ -25,7 +26,7 @@ class ReceivedPatientAdapter(
     var onClickAssign: ((patient: HNPatientInformation) -> Unit)? = null,
 ) :
     PagedListAdapter<HNPatientInformation, RecyclerView.ViewHolder>(
-        getPatientDiffCallback()
+        patientDiffCallback
     ) {
     class LoadingHolder(view: View) : RecyclerView.ViewHolder(view)
     class ViewHolder(var binding: ItemReceivedPatientBinding) :
@@ -168,4 +169,29 @@ class ReceivedPatientAdapter(
         }
     }
 
+    companion object {
+        /**
+         * Rows are matched by bookingCode alone.
+         */
+        val patientDiffCallback: DiffUtil.ItemCallback<HNPatientInformation> =
+            object : DiffUtil.ItemCallback<HNPatientInformation>() {
+                override fun areItemsTheSame(
+                    oldItem: HNPatientInformation,
+                    newItem: HNPatientInformation
+                ): Boolean {
+                    return oldItem.bookingCode == newItem.bookingCode
+                }
+
+                override fun areContentsTheSame(
+                    oldItem: HNPatientInformation,
+                    newItem: HNPatientInformation
+                ): Boolean {
+                    // Only these three fields count as content, so changes to any other field do not
+                    // rebind the row.
+                    return oldItem.birthday == newItem.birthday &&
+                            oldItem.createdAt == newItem.createdAt &&
+                            oldItem.avatar == newItem.avatar
+                }
+            }
+    }
 }

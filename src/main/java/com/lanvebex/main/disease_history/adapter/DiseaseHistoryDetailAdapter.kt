@@ -99,7 +99,7 @@ class DiseaseHistoryDetailAdapter(
                         SurvivalAdapter(data.survival!!)
                 } else {
                     if (adapter is SurvivalAdapter) {
-                        adapter.setSurvivalData(data.survival!!)
+                        adapter.survivalData = data.survival!!
                         adapter.notifyDataSetChanged()
                     }
                 }

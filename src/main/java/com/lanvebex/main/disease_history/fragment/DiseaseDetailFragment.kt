@@ -59,7 +59,7 @@ class DiseaseDetailFragment : Fragment() {
         // usedAtAction is converted from seconds to milliseconds
         val implementationDate = services?.first()?.usedAtAction?.times(1000) ?: 0L
 
-        (mViewModel.getSelectedPatient().value as? HNPatientInformation)?.let {
+        (mViewModel.selectedPatient.value as? HNPatientInformation)?.let {
             setPatientInfo(
                 it.patientFullName.orEmpty(),
                 it.sex ?: 0,
@@ -71,7 +71,7 @@ class DiseaseDetailFragment : Fragment() {
             )
         }
 
-        (mViewModel.getSelectedPatientRecord().value as? PatientRecord)?.let {
+        (mViewModel.selectedPatientRecord.value as? PatientRecord)?.let {
             // If both a selected patient and a selected record are present, this second call runs
             // last and its values replace the first.
             setPatientInfo(
@@ -92,7 +92,7 @@ class DiseaseDetailFragment : Fragment() {
         // Each service becomes its own group, and the list keeps the order of the arguments.
         mAdapter = ExaminationDetailAdapter(
             ArrayList(services?.map { ExaminationDetailGroup(it) } ?: emptyList()),
-            onItemClick = { item ->
+            onClickSeePrescription = { item ->
                 Bundle().apply {
                     putParcelable("prescription", item)
                     NavHostFragment.findNavController(this@DiseaseDetailFragment)

@@ -98,11 +98,12 @@ class DiseaseHistoryDetailFragment : Fragment() {
                         getString(R.string.error_confirm_phonenumber) else result.message
                     Utils.showToast(requireContext(), message!!)
                 }
+                else -> {}
             }
         })
     }
 
-    private fun setPatientInfo(fullName: String, sex: Int?, birthday: Long, phoneNumber: String, medicalCode: String) {
+    private fun setPatientInfo(fullName: String, sex: Int?, birthday: Long, phoneNumber: String?, medicalCode: String) {
         tv_patient_name.text = fullName
 
         tv_gender.text = Utils.getGender(requireActivity(), sex?:0)

@@ -41,7 +41,7 @@ class PrescriptionMedicineFragment : Fragment() {
         // Without this argument, the doctor name, advice and medicine list are never filled.
         val prescription = arguments?.getParcelable<DiseaseService>("prescription")
 
-        mViewModel.getSelectedPatient().value?.let {
+        mViewModel.selectedPatient.value?.let {
             // A null or blank code is replaced with the "not yet" text.
             val medicalCode = if (it.strMedicalCode.isNullOrBlank()) getString(R.string.txt_not_yet) else it.strMedicalCode
             setPatientInfo(
@@ -54,7 +54,7 @@ class PrescriptionMedicineFragment : Fragment() {
         }
         // Runs after the patient block, so when both selections are set, the record's details
         // overwrite the patient's.
-        mViewModel.getSelectedPatientRecord().value?.let {
+        mViewModel.selectedPatientRecord.value?.let {
             // A null or zero patientId shows the "not yet" text; any other id is shown as the
             // medical code.
             val medicalCode = if ((it.patientId ?: 0L) == 0L) getString(R.string.txt_not_yet) else it.patientId.toString()
@@ -82,7 +82,7 @@ class PrescriptionMedicineFragment : Fragment() {
         patientFullname: String,
         sex: Int?,
         dOB: Long,
-        phoneNumber: String,
+        phoneNumber: String?,
         medicalCode: String
     ) {
         view!!.tv_patient_name.text = patientFullname

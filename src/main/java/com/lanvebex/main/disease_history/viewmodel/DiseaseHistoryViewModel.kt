@@ -62,8 +62,8 @@ class DiseaseHistoryViewModel(val apiRepository: ApiRepository): ViewModel(), Co
             companyId = companyId,
             patientId = patientId,
             bookingCode = bookingCode,
-            startTime = (startTime.value?.div(1000) ?: 0),
-            endTime = (endTime.value?.div(1000) ?: 0)
+            from = (startTime.value?.div(1000) ?: 0),
+            to = (endTime.value?.div(1000) ?: 0)
         ) {
             networkState.postValue(if (it is ApiResult.Loading) LoadingNetworkState.LOADING else LoadingNetworkState.LOADED)
             // The service containers are prepared off the main thread before the result is posted,

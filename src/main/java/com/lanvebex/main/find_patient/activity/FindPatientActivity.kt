@@ -101,15 +101,15 @@ class FindPatientActivity : BaseActivity() {
 
         // Both loading flags drive the same progress bar, so whichever emits last decides whether
         // it is shown.
-        mViewModel.isLoadingListPatient().observe(this, Observer{
+        mViewModel.isLoadingListPatient.observe(this, Observer{
             findViewById<View>(com.lanvebex.application.R.id.progress_bar).visibility = if(it == true) View.VISIBLE else View.GONE
         })
 
-        mViewModel.isLoading().observe(this, Observer {
+        mViewModel.isLoading.observe(this, Observer {
             findViewById<View>(com.lanvebex.application.R.id.progress_bar).visibility = if(it == true) View.VISIBLE else View.GONE
         })
 
-        mViewModel.isEmptyPatients().observe(this, Observer {
+        mViewModel.isEmptyPatients.observe(this, Observer {
             findViewById<AppCompatTextView>(com.lanvebex.application.R.id.tv_no_data).visibility = if(it == true) View.VISIBLE else View.GONE
         })
 
@@ -144,6 +144,7 @@ class FindPatientActivity : BaseActivity() {
 
                 is ApiResult.Error -> Utils.showToast(this, if (result.message.isNullOrBlank())
                     getString(com.smedic365.android.R.string.msg_fail_to_get_patient_info) else result.message)
+                else -> {}
             }
         })
 
@@ -163,6 +164,7 @@ class FindPatientActivity : BaseActivity() {
 
                 is ApiResult.Error -> Utils.showToast(this, if (result.message.isNullOrBlank())
                     getString(com.smedic365.android.R.string.msg_fail_to_get_patient_info) else result.message)
+                else -> {}
             }
         })
 

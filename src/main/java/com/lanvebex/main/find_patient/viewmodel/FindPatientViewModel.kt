@@ -32,7 +32,7 @@ class FindPatientViewModel(private val apiRepository: ApiRepository) : ViewModel
     fun initListPatient(time: Long, fromTime: Long?, toTime: Long?) {
         // The second factory parameter keeps its default value
         dataFactory = GetListPatientFactory(
-            apiRepository, time = time, fromTime = fromTime, toTime = toTime
+            apiRepository, currentDayTime = time, fromTime = fromTime, toTime = toTime
         )
 
         // These fields are replaced on every call, so observe them only after initListPatient;

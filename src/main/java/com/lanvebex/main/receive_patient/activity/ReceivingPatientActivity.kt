@@ -67,7 +67,7 @@ class ReceivingPatientActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        val fragment = supportFragmentManager.findFragmentById(R.id.receivingPatientFragment)
+        val fragment = supportFragmentManager.findFragmentById(com.lanvebex.application.R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
         val navController = NavHostFragment.findNavController(supportFragmentManager.findFragmentById(com.lanvebex.application.R.id.nav_host_fragment)!!)
         // The discard prompt appears only on the receiving screen when that fragment reports
         // unsaved changes. Any other case falls through to the default back handling.

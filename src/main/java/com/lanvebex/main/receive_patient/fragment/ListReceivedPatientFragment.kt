@@ -83,7 +83,7 @@ class ListReceivedPatientFragment : Fragment(),View.OnClickListener {
         mAdapterPatient = ListReceivedPatientAdapter(requireActivity()){
             // The flag is set before the patient is posted, so an observer of selectedPatient sees
             // it already set.
-            patientViewModel.chooseFromReceivedPatient = true
+            patientViewModel.isChooseFromReceivedPatient = true
             patientViewModel.selectedPatient.postValue(it)
             NavHostFragment.findNavController(this).navigateUp()
         }

@@ -107,7 +107,7 @@ class ReceivingPatientFragment : Fragment(), View.OnClickListener, TextWatcher {
             .setDimAmount(0.5f)
         isInitialized = true
 
-        mUserInfoCompany = userRepository.selectedUserInfoCompany
+        mUserInfoCompany = userRepository.getSelectedUserInfoCompany()
         mBinding.spinnerHospital.setText(mUserInfoCompany?.companyName)
         Utils.setTextRequired(mBinding.tvGenderTitle, getString(R.string.txt_gender))
 
@@ -125,7 +125,7 @@ class ReceivingPatientFragment : Fragment(), View.OnClickListener, TextWatcher {
         // region edt date of birth
         mBinding.edtDateOfBirth.setOnClickInputListener {
             val calendar = TimeUtils.convertDateToCalendar(
-                mBinding.edtDateOfBirth.text,
+                mBinding.edtDateOfBirth.getText(),
                 "dd/MM/yyyy"
             ) ?: Calendar.getInstance()
             // Calendar.MONTH is zero-based, so one is added for the picker. The callback month is
@@ -157,11 +157,11 @@ class ReceivingPatientFragment : Fragment(), View.OnClickListener, TextWatcher {
         // region watchChanged
         val textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-
+                checkEnable()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                checkEnable()
+
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -259,7 +259,7 @@ class ReceivingPatientFragment : Fragment(), View.OnClickListener, TextWatcher {
             checkEnable()
         })
         mViewModel.listQueryPatient.observe(this, Observer {
-            mAdapterPatient.setListItem(it ?: ArrayList())
+            mAdapterPatient.listItem = it ?: ArrayList()
             mBinding.listPatient.visibility =
                 if (mAdapterPatient.listItem.isEmpty()) View.GONE else View.VISIBLE
             mAdapterPatient.notifyDataSetChanged()
@@ -273,7 +273,7 @@ class ReceivingPatientFragment : Fragment(), View.OnClickListener, TextWatcher {
             mViewModel.bookingCode.postValue(null)
             mBinding.edtUsername.addTextChangeListener(this)
         })
-        mViewModel.isLoading().observe(this, Observer {
+        mViewModel.isLoading.observe(this, Observer {
             if (it == true)
                 hudLoading.show()
             else
@@ -374,62 +374,61 @@ class ReceivingPatientFragment : Fragment(), View.OnClickListener, TextWatcher {
 
     private fun filterListPatient() {
         // Searches the field's current text rather than the trimmed value from the subject.
-        mViewModel.searchPatient(mBinding.edtUsername.text)
+        mViewModel.searchPatient(mBinding.edtUsername.getText())
     }
 
     private fun checkEnable() {
         // Enabled only when every required field is filled, a gender is chosen and the phone
         // number passes validation.
-        mBinding.btnReceivingPatient.isEnabled = (!mBinding.edtUsername.text.isBlank() &&
-                !mBinding.edtDateOfBirth.text.isBlank() &&
-                !mBinding.edtPhoneNumber.text.isBlank() &&
+        mBinding.btnReceivingPatient.isEnabled = (!mBinding.edtUsername.getText().isBlank() &&
+                !mBinding.edtDateOfBirth.getText().isBlank() &&
+                !mBinding.edtPhoneNumber.getText().isBlank() &&
                 mViewModel.selectedGender.value != null &&
-                Utils.isPhoneNumberValid(mBinding.edtPhoneNumber.text) &&
-                !mBinding.edtAddress.text.isBlank() &&
-                !mBinding.edtSymptom.text.isBlank())
+                Utils.isPhoneNumberValid(mBinding.edtPhoneNumber.getText()) &&
+                !mBinding.edtAddress.getText().isBlank() &&
+                !mBinding.edtSymptom.getText().isBlank())
     }
 
     /**
      * Address and symptom are not counted as changes.
      */
-    fun isChanged() = !(mBinding.edtUsername.text.isBlank() &&
-            mBinding.edtPhoneNumber.text.isBlank() &&
-            mBinding.edtDateOfBirth.text.isBlank() &&
+    fun isChanged() = !(mBinding.edtUsername.getText().isBlank() &&
+            mBinding.edtPhoneNumber.getText().isBlank() &&
+            mBinding.edtDateOfBirth.getText().isBlank() &&
             mViewModel.selectedGender.value == null)
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btn_receiving_patient -> {
                 // A patient whose booking time falls today is received with its booking code. Any
-                // other case, including no patient or a null booking time read as 0 ms, is
-                // received as new. bookingTime is read as milliseconds here, unlike the birthday
-                // in seconds.
+                // other case, including no patient or a null booking time read as 0, is
+                // received as new. bookingTime is in seconds, like the birthday.
                 mViewModel.selectedPatient.value?.also { patient ->
                     val bookingTime = patient.bookingTime ?: 0L
                     val calendar = Calendar.getInstance()
-                    calendar.timeInMillis = bookingTime
+                    calendar.timeInMillis = bookingTime * 1000
 
                     if (TimeUtils.isToDay(calendar)) {
                         mViewModel.receiveOldPatient(
                             patient.bookingCode ?: "",
-                            mBinding.edtUsername.text,
-                            mBinding.edtPhoneNumber.text,
-                            mBinding.edtAddress.text,
-                            mBinding.edtSymptom.text
+                            mBinding.edtUsername.getText(),
+                            mBinding.edtPhoneNumber.getText(),
+                            mBinding.edtAddress.getText(),
+                            mBinding.edtSymptom.getText()
                         )
                     } else {
                         mViewModel.receiveNewPatient(
-                            mBinding.edtUsername.text,
-                            mBinding.edtPhoneNumber.text,
-                            mBinding.edtAddress.text,
-                            mBinding.edtSymptom.text
+                            mBinding.edtUsername.getText(),
+                            mBinding.edtPhoneNumber.getText(),
+                            mBinding.edtAddress.getText(),
+                            mBinding.edtSymptom.getText()
                         )
                     }
                 } ?: mViewModel.receiveNewPatient(
-                    mBinding.edtUsername.text,
-                    mBinding.edtPhoneNumber.text,
-                    mBinding.edtAddress.text,
-                    mBinding.edtSymptom.text
+                    mBinding.edtUsername.getText(),
+                    mBinding.edtPhoneNumber.getText(),
+                    mBinding.edtAddress.getText(),
+                    mBinding.edtSymptom.getText()
                 )
             }
 

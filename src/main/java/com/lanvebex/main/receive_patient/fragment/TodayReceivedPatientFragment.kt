@@ -77,14 +77,14 @@ class TodayReceivedPatientFragment : Fragment() {
             LinearLayoutManager(requireActivity())
 
         mAdapterPatient = ReceivedPatientAdapter(requireActivity(),
-            isAssignButtonVisible = true,
-            isEditButtonVisible = true,
-            isAssignedButtonVisible = false,
-            onEditClicked = { patientInfo: HNPatientInformation ->
+            isShowDivider = true,
+            isShowFunctioButton = true,
+            isShowMedicalCode = false,
+            onClickMakeAppoinemt = { patientInfo: HNPatientInformation ->
                 val intent = Intent(requireActivity(), MakingAppointmentActivity::class.java)
                 intent.putExtra("patient_info", patientInfo)
                 startActivityForResult(intent, RC_MAKING_APPOINTMENT)
-            }, onAssignClicked = { patientInfo: HNPatientInformation ->
+            }, onClickAssign = { patientInfo: HNPatientInformation ->
                 val intent = Intent(requireActivity(), AssignActivity::class.java)
                 intent.putExtra("patient_info", patientInfo)
                 startActivity(intent)

@@ -32,17 +32,16 @@ class RecordsManagerActivity : BaseActivity() {
 
         // The view model keeps its own selecting state unless this extra is present.
         if (intent.hasExtra("is_selecting")) {
-            mViewModel.setSelectingPatient(
+            mViewModel.isSelectingPatient =
                 intent.getBooleanExtra("is_selecting", false)
-            )
         }
 
         findViewById<BaseToolbar>(com.lanvebex.application.R.id.tool_bar).setOnActionClickListener {
             // A null value counts as hidden, so the first tap shows search.
-            if (mViewModel.isShowSearch().value == true)
-                mViewModel.isShowSearch().postValue(false)
+            if (mViewModel.isShowSearch.value == true)
+                mViewModel.isShowSearch.postValue(false)
             else
-                mViewModel.isShowSearch().postValue(true)
+                mViewModel.isShowSearch.postValue(true)
         }
 
         // Only the records_manager destination sets the title here; other destinations leave the

@@ -113,7 +113,7 @@ class UpdateRecordActivity : BaseActivity(), View.OnClickListener {
                     else -> mBinding.imgAvatar.setImageResource(R.drawable.ic_default_avatar)
                 }
             }
-            mBinding.edtMedicalCode.hint = getString(R.string.hint_doesnt_has_medical_code)
+            mBinding.edtMedicalCode.setHint(getString(R.string.hint_doesnt_has_medical_code))
         }
 
         // Request code 25 is handled in onActivityResult, which writes the scanned "id_patient"
@@ -172,7 +172,7 @@ class UpdateRecordActivity : BaseActivity(), View.OnClickListener {
         mBinding.edtDateOfBirth.setOnClickInputListener {
             val calendar =
                 TimeUtils.convertDateToCalendar(
-                    mBinding.edtDateOfBirth.text,
+                    mBinding.edtDateOfBirth.getText(),
                     "dd/MM/yyyy"
                 ) ?: Calendar.getInstance()
             Utils.showDatePicker(
@@ -236,6 +236,7 @@ class UpdateRecordActivity : BaseActivity(), View.OnClickListener {
                     val error = if (it.message.isBlank()) getString(R.string.msg_fail_to_validate_patient_id) else it.message
                     Utils.showToast(this, error)
                 }
+                else -> {}
             }
         })
         mViewModel.networkState.observe(this, Observer {
@@ -252,7 +253,7 @@ class UpdateRecordActivity : BaseActivity(), View.OnClickListener {
      */
     private fun getCurrentPatientId(): Long? {
         val patientId: Long? = try {
-            mBinding.edtMedicalCode.text.toLong()
+            mBinding.edtMedicalCode.getText().toLong()
         } catch (e: Exception) {
             null
         }
@@ -283,14 +284,14 @@ class UpdateRecordActivity : BaseActivity(), View.OnClickListener {
      * picked. In edit mode, it means any field differs from the loaded record.
      */
     private fun isChange(): Boolean {
-        val patientName = mBinding.edtUsername.text
-        val birthDayInput = mBinding.edtDateOfBirth.text
-        val addressInput = mBinding.edtAddress.text
-        val phoneNumberInput = mBinding.edtPhoneNumber.text
+        val patientName = mBinding.edtUsername.getText()
+        val birthDayInput = mBinding.edtDateOfBirth.getText()
+        val addressInput = mBinding.edtAddress.getText()
+        val phoneNumberInput = mBinding.edtPhoneNumber.getText()
         val genderInput = mViewModel.selectedGender.value ?: 0
-        val patientIdInput = mBinding.edtMedicalCode.text
-        val allergyInput = mBinding.edtAllergy.text
-        val medicalHistoryInput = mBinding.edtDiseaseHistory.text
+        val patientIdInput = mBinding.edtMedicalCode.getText()
+        val allergyInput = mBinding.edtAllergy.getText()
+        val medicalHistoryInput = mBinding.edtDiseaseHistory.getText()
         // A picked photo counts only while its file still exists on disk.
         val isHasImageUpload =
             mImagePicker.mCurrentFilePath.run { !this.isBlank() && File(this).exists() }
@@ -344,10 +345,10 @@ class UpdateRecordActivity : BaseActivity(), View.OnClickListener {
      */
     fun checkEnable() {
         userRepository.userInfo.value?.let {
-            val patientName = mBinding.edtUsername.text.trim().toString()
-            val birthDayInput = mBinding.edtDateOfBirth.text.trim().toString()
-            val addressInput = mBinding.edtAddress.text.trim().toString()
-            val phoneNumberInput = mBinding.edtPhoneNumber.text.trim().toString()
+            val patientName = mBinding.edtUsername.getText().trim().toString()
+            val birthDayInput = mBinding.edtDateOfBirth.getText().trim().toString()
+            val addressInput = mBinding.edtAddress.getText().trim().toString()
+            val phoneNumberInput = mBinding.edtPhoneNumber.getText().trim().toString()
             val genderInput = mViewModel.selectedGender.value ?: 0
             val imageFileName = mImagePicker.mCurrentFilePath
             val isRegisterEnable =
@@ -375,19 +376,19 @@ class UpdateRecordActivity : BaseActivity(), View.OnClickListener {
                 checkEnable()
             }
             R.id.btn_update -> {
-                val phoneNumberInput = mBinding.edtPhoneNumber.text.toString().trim()
+                val phoneNumberInput = mBinding.edtPhoneNumber.getText().toString().trim()
                 if (Utils.isPhoneNumberValid(phoneNumberInput)) {
                     // A blank code is not a change, so the record's existing patientId is kept. A
                     // non-blank code that differs from the record's is looked up on the server
                     // first.
-                    val isPatientIdChange = mBinding.edtMedicalCode.text.let {
+                    val isPatientIdChange = mBinding.edtMedicalCode.getText().let {
                        if (it.isBlank()) {
                            false
                        } else {
                            val currentMedicalCode = patientRecord?.patientId?.let { no ->
                                if (no > 0) no.toString() else ""
                            } ?: ""
-                           currentMedicalCode != mBinding.edtMedicalCode.text
+                           currentMedicalCode != mBinding.edtMedicalCode.getText()
                        }
                     }
                     // If the code does not parse, the lookup is skipped and the record's old
@@ -430,7 +431,7 @@ class UpdateRecordActivity : BaseActivity(), View.OnClickListener {
      * newPatientId is sent as is.
      */
     private fun updateOrCreateNewRecord(newPatientId: Long?, accessToken: String? = null) {
-        val birthDayInput = mBinding.edtDateOfBirth.text.trim().toString()
+        val birthDayInput = mBinding.edtDateOfBirth.getText().trim().toString()
         val birthDayCalendar =
             TimeUtils.convertDateToCalendar(birthDayInput, "dd/MM/yyyy")
         // Zeroing the time of day makes the birthday midnight of the chosen date in the device
@@ -441,20 +442,20 @@ class UpdateRecordActivity : BaseActivity(), View.OnClickListener {
         val selectedOrgInfoCompany = userRepository.getSelectedUserInfoCompany()
         val request = AddProfileRequest(
             AddProfileRequest.AddProfileData(
-                address = mBinding.edtAddress.text.trim().toString(),
-                allergy = mBinding.edtAllergy.text.trim().toString(),
+                address = mBinding.edtAddress.getText().trim().toString(),
+                allergy = mBinding.edtAllergy.getText().trim().toString(),
                 birthday = (birthDayCalendar?.timeInMillis ?: 0L) / 1000,  // birthday in seconds
-                organizationCode = selectedOrgInfoCompany?.companyCode ?: "",
-                organizationId = selectedOrgInfoCompany?.companyId ?: 0,
-                organizationName = selectedOrgInfoCompany?.companyName ?: "",
-                medicalHistory = mBinding.edtDiseaseHistory.text.trim().toString(),
-                patientFullname = mBinding.edtUsername.text.trim().toString(),
-                patientId = newPatientId,
-                phoneNumber = mBinding.edtPhoneNumber.text.trim().toString(),
+                company_code = selectedOrgInfoCompany?.companyCode ?: "",
+                company_id = selectedOrgInfoCompany?.companyId ?: 0,
+                company_name = selectedOrgInfoCompany?.companyName ?: "",
+                medical_history = mBinding.edtDiseaseHistory.getText().trim().toString(),
+                patient_fullname = mBinding.edtUsername.getText().trim().toString(),
+                patient_id = newPatientId,
+                phone_number = mBinding.edtPhoneNumber.getText().trim().toString(),
                 sex = mViewModel.selectedGender.value ?: 0,
-                userName = userRepository.userInfo.value?.userName,
-                userEmail = userRepository.userInfo.value?.email,
-                accessToken = accessToken
+                user_name = userRepository.userInfo.value?.userName,
+                email = userRepository.userInfo.value?.email,
+                access_token = accessToken
             )
         )
         // Edit mode updates the record by its id; add mode creates a new one.

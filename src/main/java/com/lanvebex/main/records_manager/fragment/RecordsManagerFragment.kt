@@ -109,6 +109,7 @@ class RecordsManagerFragment : Fragment() {
                                                 is ApiResult.Error -> {
                                                     Utils.showToast(context, R.string.msg_has_an_error)
                                                 }
+                                                else -> {}
                                             }
                                         }
                                     }
@@ -124,12 +125,12 @@ class RecordsManagerFragment : Fragment() {
 
                 }
             })
-        requireView().btn_add_record.setOnClickListener(SafeOnClickListener({
+        requireView().btn_add_record.setOnClickListener(SafeOnClickListener(onSafeCLick = {
             val intent = Intent(activity, UpdateRecordActivity::class.java)
             intent.putExtra("add_record", true)
             startActivityForResult(intent, 23)
         }))
-        requireView().btn_scan_qr_code.setOnClickListener(SafeOnClickListener({
+        requireView().btn_scan_qr_code.setOnClickListener(SafeOnClickListener(onSafeCLick = {
             val intent = Intent(activity, ScanQRCodeActivity::class.java)
             startActivityForResult(intent, 25)
         }))
@@ -186,6 +187,7 @@ class RecordsManagerFragment : Fragment() {
                 is ApiResult.Error -> {
 
                 }
+                else -> {}
             }
         })
 
@@ -235,7 +237,7 @@ class RecordsManagerFragment : Fragment() {
 
     private fun getData() {
         // Falls back to an empty user name when no user info is loaded yet.
-        val userName = userRepository.getUserInfo().value?.userName ?: ""
+        val userName = userRepository.userInfo.value?.userName ?: ""
         viewModel.getListRecord(userName)
     }
 

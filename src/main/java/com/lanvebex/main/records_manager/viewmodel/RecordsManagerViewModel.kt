@@ -36,6 +36,7 @@ class RecordsManagerViewModel(val apiRepository: ApiRepository) : ViewModel() {
                 is ApiResult.Error -> {
                     errorMessage.postValue(it.message)
                 }
+                else -> {}
             }
         }
     }
@@ -71,6 +72,7 @@ class RecordsManagerViewModel(val apiRepository: ApiRepository) : ViewModel() {
                 is ApiResult.Error -> {
                     Utils.showToast(context, R.string.msg_has_an_error)
                 }
+                else -> {}
             }
         }
     }

@@ -72,6 +72,7 @@ class UpdateRecordViewModel(mContext: Context, var activity: Activity) : ViewMod
                         }
                     }
                     is ApiResult.Error -> Utils.showToast(context, R.string.error_confirm_phonenumber)
+                    else -> {}
                 }
             }
         }
@@ -90,6 +91,7 @@ class UpdateRecordViewModel(mContext: Context, var activity: Activity) : ViewMod
                     }
                 }
                 is ApiResult.Error -> Utils.showToast(context, R.string.error_confirm_phonenumber)
+                else -> {}
             }
         }
     }
@@ -106,6 +108,7 @@ class UpdateRecordViewModel(mContext: Context, var activity: Activity) : ViewMod
                     }
                 }
                 is ApiResult.Error -> Utils.showToast(context, R.string.error_confirm_phonenumber)
+                else -> {}
             }
         }
     }

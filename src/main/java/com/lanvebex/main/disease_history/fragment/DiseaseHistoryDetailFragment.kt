@@ -98,7 +98,6 @@ class DiseaseHistoryDetailFragment : Fragment() {
                         getString(R.string.error_confirm_phonenumber) else result.message
                     Utils.showToast(requireContext(), message!!)
                 }
-                else -> {}
             }
         })
     }

@@ -144,7 +144,6 @@ class FindPatientActivity : BaseActivity() {
 
                 is ApiResult.Error -> Utils.showToast(this, if (result.message.isNullOrBlank())
                     getString(com.smedic365.android.R.string.msg_fail_to_get_patient_info) else result.message)
-                else -> {}
             }
         })
 
@@ -164,7 +163,6 @@ class FindPatientActivity : BaseActivity() {
 
                 is ApiResult.Error -> Utils.showToast(this, if (result.message.isNullOrBlank())
                     getString(com.smedic365.android.R.string.msg_fail_to_get_patient_info) else result.message)
-                else -> {}
             }
         })
 

@@ -236,7 +236,6 @@ class UpdateRecordActivity : BaseActivity(), View.OnClickListener {
                     val error = if (it.message.isBlank()) getString(R.string.msg_fail_to_validate_patient_id) else it.message
                     Utils.showToast(this, error)
                 }
-                else -> {}
             }
         })
         mViewModel.networkState.observe(this, Observer {

@@ -109,7 +109,6 @@ class RecordsManagerFragment : Fragment() {
                                                 is ApiResult.Error -> {
                                                     Utils.showToast(context, R.string.msg_has_an_error)
                                                 }
-                                                else -> {}
                                             }
                                         }
                                     }
@@ -187,7 +186,6 @@ class RecordsManagerFragment : Fragment() {
                 is ApiResult.Error -> {
 
                 }
-                else -> {}
             }
         })
 

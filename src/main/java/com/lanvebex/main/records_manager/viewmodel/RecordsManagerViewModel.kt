@@ -36,7 +36,6 @@ class RecordsManagerViewModel(val apiRepository: ApiRepository) : ViewModel() {
                 is ApiResult.Error -> {
                     errorMessage.postValue(it.message)
                 }
-                else -> {}
             }
         }
     }
@@ -72,7 +71,6 @@ class RecordsManagerViewModel(val apiRepository: ApiRepository) : ViewModel() {
                 is ApiResult.Error -> {
                     Utils.showToast(context, R.string.msg_has_an_error)
                 }
-                else -> {}
             }
         }
     }

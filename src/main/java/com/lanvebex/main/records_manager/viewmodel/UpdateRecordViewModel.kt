@@ -72,7 +72,6 @@ class UpdateRecordViewModel(mContext: Context, var activity: Activity) : ViewMod
                         }
                     }
                     is ApiResult.Error -> Utils.showToast(context, R.string.error_confirm_phonenumber)
-                    else -> {}
                 }
             }
         }
@@ -91,7 +90,6 @@ class UpdateRecordViewModel(mContext: Context, var activity: Activity) : ViewMod
                     }
                 }
                 is ApiResult.Error -> Utils.showToast(context, R.string.error_confirm_phonenumber)
-                else -> {}
             }
         }
     }
@@ -108,7 +106,6 @@ class UpdateRecordViewModel(mContext: Context, var activity: Activity) : ViewMod
                     }
                 }
                 is ApiResult.Error -> Utils.showToast(context, R.string.error_confirm_phonenumber)
-                else -> {}
             }
         }
     }

@@ -6,18 +6,43 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvebex.application.R;
 
 /**
- * Binding of search_for_pharma_fragment. The layout has no view with an id and no variables.
+ * Binding of search_for_pharma_fragment (SearchPharmaFragment). The layout has no variables.
  */
 public abstract class SearchForPharmaFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatEditText edtSearch;
+
+  @NonNull
+  public final AppCompatImageView imgClear;
+
+  @NonNull
+  public final View progressBar;
+
+  @NonNull
+  public final RecyclerView recyclerview;
+
+  @NonNull
+  public final AppCompatTextView tvNoData;
+
   protected SearchForPharmaFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, AppCompatEditText edtSearch, AppCompatImageView imgClear,
+      View progressBar, RecyclerView recyclerview, AppCompatTextView tvNoData) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.edtSearch = edtSearch;
+    this.imgClear = imgClear;
+    this.progressBar = progressBar;
+    this.recyclerview = recyclerview;
+    this.tvNoData = tvNoData;
   }
 
   @NonNull

@@ -123,8 +123,10 @@ class MedicalAnswerAdapter(private var arrayList: ArrayList<MedicalAnswerGroup>?
 
 
     fun expandAll() {
-        for (i in 0 until itemCount) {
-            if (isGroupExpanded(i)) {
+        // From the last flat position back, so expanding a group does not shift the positions
+        // still to visit; a child position reports its (expanded) group and is skipped.
+        for (i in itemCount - 1 downTo 0) {
+            if (!isGroupExpanded(i)) {
                 toggleGroup(i)
             }
         }

@@ -41,11 +41,11 @@ class RatedDoctorActivity : BaseActivity(), View.OnClickListener {
             mViewModel.selectedCompanyId = mViewModel.selectedHospital.value?.companyId ?: 0
         }
         mViewModel.selectedHospital.observe(this, Observer {
-            spinner_hospital.text = it.companyName
+            spinner_hospital.text = it?.companyName
         })
 
         mViewModel.selectedDoctor.observe(this, Observer {
-            tv_doctor.text = it.userFullname
+            tv_doctor.text = it?.userFullname
 
             btn_rate.isEnabled = true
             // Fetches with the repository's selected company, not the spinner value; 0 when none
@@ -62,7 +62,7 @@ class RatedDoctorActivity : BaseActivity(), View.OnClickListener {
             mViewModel.selectedHospital.postValue(company)
         }
         mViewModel.selectedHospital.observe(this, Observer {
-            spinner_hospital.text = it.companyName
+            spinner_hospital.text = it?.companyName
         })
     }
 

@@ -76,13 +76,13 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
         mBinding.edtPhoneNumber.setInputType(InputType.TYPE_CLASS_NUMBER)
         ViewCompat.setNestedScrollingEnabled(mBinding.listSpecialist, false)
 
-        val companyInfo = userRepository.selectedUserInfoCompany
+        val companyInfo = userRepository.getSelectedUserInfoCompany()
         if (companyInfo != null) {
             mBinding.spinnerHospital.setText(companyInfo.companyName)
         }
         userRepository.userInfo.observe(this, Observer {
             if (it != null) {
-                val companyInfo = userRepository.selectedUserInfoCompany
+                val companyInfo = userRepository.getSelectedUserInfoCompany()
                 val medicalCode = companyInfo?.patientId ?: 0L
                 mBinding.edtMedicalCode.setText(if (medicalCode > 0) medicalCode.toString() else "")
                 mBinding.edtUsername.setText(it.userFullname)
@@ -206,7 +206,7 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
             }
         })
 
-        mViewModel.getNetworkState().observe(this, Observer { networkState ->
+        mViewModel.networkState.observe(this, Observer { networkState ->
             if (networkState == LoadingNetworkState.LOADING) {
                 hudLoading.show()
             } else {
@@ -283,7 +283,7 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
         val address = mBinding.edtAddress.text
         val phone = mBinding.edtPhoneNumber.text
         val selectedSex = mViewModel.selectedGender.value ?: 0
-        val medicalCode = userRepository.selectedUserInfoCompany?.patientId ?: 0L
+        val medicalCode = userRepository.getSelectedUserInfoCompany()?.patientId ?: 0L
         val medicalCodeString = if (medicalCode > 0) medicalCode.toString() else ""
         val currentMedicalCode = mBinding.edtMedicalCode.text
         val role = userRepository.selectedRole.value
@@ -364,9 +364,9 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
         mImagePicker.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
             val user = FirebaseAuth.getInstance().currentUser
-            mViewModel.getNetworkState().postValue(LoadingNetworkState.LOADING)
+            mViewModel.networkState.postValue(LoadingNetworkState.LOADING)
             user?.getIdToken(true)?.addOnCompleteListener(OnCompleteListener {
-                mViewModel.getNetworkState().postValue(LoadingNetworkState.LOADED)
+                mViewModel.networkState.postValue(LoadingNetworkState.LOADED)
                 if (it.isSuccessful) {
                     val token = it.result?.token
                     if (token.isNullOrBlank()) {
@@ -383,7 +383,7 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateInformation() {
         val currentMedicalCode = mBinding.edtMedicalCode.text
-        val medicalCodeString = userRepository.selectedUserInfoCompany?.patientId ?: 0L
+        val medicalCodeString = userRepository.getSelectedUserInfoCompany()?.patientId ?: 0L
         val medicalCode = if (medicalCodeString > 0) medicalCodeString.toString() else ""
         val isEdited = currentMedicalCode.isNotBlank() && medicalCode != currentMedicalCode
         if (isEdited) {
@@ -415,7 +415,7 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
                 mBinding.edtDiseaseHistory.text,
                 mBinding.edtAllergy.text,
                 mBinding.edtAddress.text,
-                patientId = getCurrentPatientId()?.toInt()
+                patient_id = getCurrentPatientId()?.toInt()
             )
         )
         mViewModel.updateInformation(userId, updateProfileRequest)

@@ -46,7 +46,7 @@ class UpdateProfileActivity: BaseActivity(), View.OnClickListener {
             checkEnable()
         }
         mBinding.onClick = this
-        mBinding.edtPhoneNumber.inputType = InputType.TYPE_CLASS_NUMBER
+        mBinding.edtPhoneNumber.setInputType(InputType.TYPE_CLASS_NUMBER)
         mViewModel.selectedGender.observe(this, Observer {
             // Gender code 1 selects male and 2 selects female. Any other value selects neither.
             mBinding.radioBtnMale.isSelected = it != null && it == 1
@@ -142,6 +142,7 @@ class UpdateProfileActivity: BaseActivity(), View.OnClickListener {
                     setResult(RESULT_OK)
                     finish()
                 }
+                else -> {}
             }
         })
         mViewModel.networkState.observe(this, Observer {

@@ -63,6 +63,7 @@ class UpdateProfileViewModel(mContext: Context, var activity: Activity) : ViewMo
                 is ApiResult.Error -> {
                     Utils.showToast(context, R.string.error_confirm_phonenumber)
                 }
+                else -> {}
             }
         }
     }

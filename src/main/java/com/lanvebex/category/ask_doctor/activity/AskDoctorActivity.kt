@@ -102,7 +102,10 @@ class AskDoctorActivity : BaseActivity() {
                         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.let {
                             if (it.childFragmentManager.fragments.isNotEmpty()) {
                                 if (it.childFragmentManager.fragments[0] is AskDoctorFragment) {
-                                    (it.childFragmentManager.fragments[0] as AskDoctorFragment).getAllFAQ()
+                                    // Posting the selected service again restarts paging from
+                                    // page 1 with an emptied list, so the reload does not append
+                                    // the page a second time.
+                                    mViewModel.selectedService.postValue(mViewModel.selectedService.value)
                                     // The flag is cleared only after a reload, so a change that
                                     // lands elsewhere leaves it pending for a later destination
                                     // change.

@@ -158,7 +158,7 @@ class AnswerDoctorFragment : Fragment() {
                             data?.answers?.add(resAnswer)
                             recyclerview.adapter?.notifyDataSetChanged()
                             // Records in the shared view model that FAQ data changed.
-                            mViewModel.updateAllFaq = true
+                            mViewModel.isUpdateAllFaq = true
                         } else {
                             Utils.showToast(
                                 context!!,
@@ -170,6 +170,7 @@ class AnswerDoctorFragment : Fragment() {
                     is ApiResult.Error -> {
                         Utils.showToast(context!!, R.string.msg_fail_to_cancel_appointment)
                     }
+                    else -> {}
                 }
             })
 

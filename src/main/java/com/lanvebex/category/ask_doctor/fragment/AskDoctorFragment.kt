@@ -171,6 +171,7 @@ class AskDoctorFragment : Fragment(), View.OnClickListener {
                         if (it.message.isBlank()) getString(R.string.error_confirm_phonenumber) else it.message
                     )
                 }
+                else -> {}
             }
         })
 

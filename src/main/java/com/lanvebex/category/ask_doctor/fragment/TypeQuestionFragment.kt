@@ -83,12 +83,13 @@ class TypeQuestionFragment : Fragment(), View.OnClickListener {
             when (result) {
                 is ApiResult.Success -> {
                     Utils.showToast(context!!, R.string.msg_send_faq_successful)
-                    mViewModel.setUpdateAllFaq(true)
+                    mViewModel.isUpdateAllFaq = true
                     activity?.onBackPressed()
                 }
                 is ApiResult.Error -> {
                     Utils.showToast(context!!, R.string.msg_fail_to_cancel_appointment)
                 }
+                else -> {}
             }
         })
 

@@ -42,6 +42,7 @@ class YourQuestionFragment : Fragment() {
     private lateinit var observer: Observer<ApiResult<FaqResponse>>
     private var pageSize = 20
     private var page = 1
+    private var isInitialized = false
 
     private var listItems: ArrayList<FaqResponse.Result> =
         ArrayList()
@@ -63,7 +64,6 @@ class YourQuestionFragment : Fragment() {
             .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
             .setCancellable(false)
             .setDimAmount(0.5f)
-        getMyFAQ()
         val linearLayoutManager = requireView().findViewById<RecyclerView>(AppR.id.rv_your_question).layoutManager as LinearLayoutManager
         // The adapter must exist before the observer is registered below, because onChanged uses
         // it.
@@ -87,6 +87,12 @@ class YourQuestionFragment : Fragment() {
                 super.onScrolled(recyclerView, dx, dy)
             }
         })
+        // The rest runs once per fragment instance: the rows are kept and the observers are tied to
+        // the fragment's lifecycle, so coming back from the answer screen neither fetches the page
+        // again nor registers the observers a second time.
+        if (isInitialized) return
+        isInitialized = true
+        getMyFAQ()
         observer = object : Observer<ApiResult<FaqResponse>> {
             override fun onChanged(t: ApiResult<FaqResponse>?) {
                 if (t is ApiResult.Success) {
@@ -114,7 +120,7 @@ class YourQuestionFragment : Fragment() {
                 }
             }
         }
-        mViewModel.getMyFaq().observe(this, observer)
+        mViewModel.myFaq.observe(this, observer)
         mViewModel.networkState.observe(this, {
             if (it == LoadingNetworkState.LOADING) {
                 hudLoading.show()
@@ -159,7 +165,7 @@ class YourQuestionFragment : Fragment() {
             // screen is opened.
             requireActivity().findViewById<BaseToolbar>(AppR.id.tool_bar)
                 .findViewById<AppCompatImageView>(AppR.id.btn_action_1).visibility = View.GONE
-            ((requireActivity() as AskDoctorActivity).setShowingAnswer(true))
+            (requireActivity() as AskDoctorActivity).isShowingAnswer = true
         }
         requireView().findViewById<RecyclerView>(AppR.id.rv_your_question).adapter = adapter
     }
@@ -169,6 +175,6 @@ class YourQuestionFragment : Fragment() {
         // The view model is shared with the activity, so its LiveData outlives this fragment and
         // would replay the last page to a new observer. Posting null clears it, and onChanged
         // ignores null because it is neither Success nor Error.
-        mViewModel.getMyFaq().postValue(null)
+        mViewModel.myFaq.postValue(null)
     }
 }

@@ -55,6 +55,7 @@ class AskDoctorViewModel(private val apiRepository: ApiRepository) : ViewModel()
                         myFaq.postValue(it)
                     }
                 }
+                else -> {}
             }
         }
     }

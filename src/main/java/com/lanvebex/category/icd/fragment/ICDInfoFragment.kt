@@ -39,7 +39,7 @@ class ICDInfoFragment : Fragment() {
         view!!.findViewById<RecyclerView>(com.lanvebex.application.R.id.rv_icd_info).layoutManager =
             LinearLayoutManager(requireActivity())
         // Each emission gives the list a fresh adapter. A null list shows as empty.
-        icdViewModel.getIcdByGroupId().observe(this, Observer<ArrayList<ServiceIcd>> {
+        icdViewModel.icdByGroupId.observe(this, Observer<ArrayList<ServiceIcd>> {
             view!!.findViewById<RecyclerView>(com.lanvebex.application.R.id.rv_icd_info)?.adapter =
                 ICDInfoAdapter(requireActivity(), it ?: arrayListOf())
         })
@@ -55,8 +55,8 @@ class ICDInfoFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        icdViewModel.isLoading().postValue(false)
-        icdViewModel.getIcdByGroupId().postValue(arrayListOf())
+        icdViewModel.isLoading.postValue(false)
+        icdViewModel.icdByGroupId.postValue(arrayListOf())
         icdViewModel.clearGetIcdByGroupTask()
     }
 }

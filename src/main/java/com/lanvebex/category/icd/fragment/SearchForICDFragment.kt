@@ -84,7 +84,7 @@ class SearchForICDFragment : Fragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 icdViewModel.apply {
-                    setKeyword(Utils.convertStringUTF8(it ?: ""))
+                    keyword = Utils.convertStringUTF8(it ?: "")
                     searchServiceChapter()
                 }
             })
@@ -126,7 +126,7 @@ class SearchForICDFragment : Fragment() {
 
         icdViewModel.getDataFromCache(true)
 
-        icdViewModel.isLoading()
+        icdViewModel.isLoading
             .observe(this@SearchForICDFragment,
                 Observer<Boolean?> {
                     requireView().findViewById<View>(R.id.progress_bar_icd).visibility = if (it == true) View.VISIBLE else View.GONE

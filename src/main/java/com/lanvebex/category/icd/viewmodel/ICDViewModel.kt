@@ -56,7 +56,7 @@ class ICDViewModel(val context: Context, val apiRepository: ApiRepository) : Vie
         BackgroundExecutor.execute(object : BackgroundExecutor.Task("1", 0L, null) {
             override fun execute() {
                 val database = ICDChapterDatabase()
-                val allLocalService = database.allService
+                val allLocalService = database.getAllService()
                 database.close()
 
                 if (!isCancelled) {
@@ -174,6 +174,7 @@ class ICDViewModel(val context: Context, val apiRepository: ApiRepository) : Vie
                     }
                 }
                 is ApiResult.Error -> getDataFromCache(false)
+                else -> {}
             }
         }
     }

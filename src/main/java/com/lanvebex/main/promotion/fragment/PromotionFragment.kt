@@ -55,7 +55,7 @@ class PromotionFragment : Fragment() {
 
         // Observers are tied to the fragment's lifecycle, so the one-time flag keeps each
         // registered once.
-        mViewModel.isLoading().observe(this, Observer {
+        mViewModel.isLoading.observe(this, Observer {
             if (it == true) hudLoading.show() else hudLoading.dismiss()
         })
 
@@ -81,6 +81,7 @@ class PromotionFragment : Fragment() {
                 is ApiResult.Error -> {
 
                 }
+                else -> {}
             }
         })
     }

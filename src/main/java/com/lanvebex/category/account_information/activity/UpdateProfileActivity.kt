@@ -142,7 +142,6 @@ class UpdateProfileActivity: BaseActivity(), View.OnClickListener {
                     setResult(RESULT_OK)
                     finish()
                 }
-                else -> {}
             }
         })
         mViewModel.networkState.observe(this, Observer {

@@ -71,7 +71,6 @@ class UpdateInformationViewModel(mContext: Context, var activity: UpdateInformat
                 is ApiResult.Error -> {
                     Utils.showToast(context, R.string.error_confirm_phonenumber)
                 }
-                else -> {}
             }
         }
     }

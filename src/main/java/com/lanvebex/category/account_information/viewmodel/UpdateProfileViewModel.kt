@@ -63,7 +63,6 @@ class UpdateProfileViewModel(mContext: Context, var activity: Activity) : ViewMo
                 is ApiResult.Error -> {
                     Utils.showToast(context, R.string.error_confirm_phonenumber)
                 }
-                else -> {}
             }
         }
     }

@@ -170,7 +170,6 @@ class AnswerDoctorFragment : Fragment() {
                     is ApiResult.Error -> {
                         Utils.showToast(context!!, R.string.msg_fail_to_cancel_appointment)
                     }
-                    else -> {}
                 }
             })
 

@@ -171,7 +171,6 @@ class AskDoctorFragment : Fragment(), View.OnClickListener {
                         if (it.message.isBlank()) getString(R.string.error_confirm_phonenumber) else it.message
                     )
                 }
-                else -> {}
             }
         })
 

@@ -89,7 +89,6 @@ class TypeQuestionFragment : Fragment(), View.OnClickListener {
                 is ApiResult.Error -> {
                     Utils.showToast(context!!, R.string.msg_fail_to_cancel_appointment)
                 }
-                else -> {}
             }
         })
 

@@ -55,7 +55,6 @@ class AskDoctorViewModel(private val apiRepository: ApiRepository) : ViewModel()
                         myFaq.postValue(it)
                     }
                 }
-                else -> {}
             }
         }
     }

@@ -174,7 +174,6 @@ class ICDViewModel(val context: Context, val apiRepository: ApiRepository) : Vie
                     }
                 }
                 is ApiResult.Error -> getDataFromCache(false)
-                else -> {}
             }
         }
     }

@@ -81,7 +81,6 @@ class PromotionFragment : Fragment() {
                 is ApiResult.Error -> {
 
                 }
-                else -> {}
             }
         })
     }

@@ -86,7 +86,7 @@ class LoginActivity : BaseActivity() {
         }
         // The progress bar shows only while the state is LOADING. Every other state, including
         // error, hides it.
-        mViewModel.getNetworkState().observe(this, Observer { state ->
+        mViewModel.networkState.observe(this, Observer { state ->
             findViewById<View>(com.lanvebex.application.R.id.progress_bar).visibility =
                 if (state === LoadingNetworkState.LOADING) View.VISIBLE else View.GONE
         })
@@ -124,7 +124,7 @@ class LoginActivity : BaseActivity() {
 
     }
 
-    override fun getDelayHideKeyboard(): Long {
+    override val delayHideKeyboard: Long get() {
         return 0
     }
 }

@@ -48,7 +48,7 @@ class ChooseHospitalFeatureDialog(
         mBinding.onClick = this
 
         mBinding.listRole.layoutManager = LinearLayoutManager(activity)
-        mAdapter = RoleAdapter(initListRole = arrayListOf(), initSelectedRole = initRole) { role ->
+        mAdapter = RoleAdapter(listRole = arrayListOf(), selectedRoleId = initRole) { role ->
             changeButtonConfirm(role)
         }
         mBinding.listRole.adapter = mAdapter
@@ -123,7 +123,7 @@ class ChooseHospitalFeatureDialog(
                                 || item.status == 1
                     } ?: arrayListOf()
                 )
-                mAdapter.setListRole(hospitalRoles)
+                mAdapter.listRole = hospitalRoles
                 // The selected position must be recomputed against the new list before the
                 // refresh, or the highlight could point at a stale row.
                 mAdapter.updateSelectedPosition()
@@ -152,7 +152,7 @@ class ChooseHospitalFeatureDialog(
             R.id.btn_close -> dismiss()
             R.id.btn_confirm -> {
                 // validate has role selected
-                if (mAdapter.getSelectedRoleId() > 0) {
+                if (mAdapter.selectedRoleId > 0) {
                     selectedHospital?.let {
                         onChooseHospital(it, mAdapter.getSelectedRole())
                         dismiss()

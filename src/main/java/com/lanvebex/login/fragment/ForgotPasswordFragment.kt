@@ -70,7 +70,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, TextWatcher
 
 
         mViewModel = ViewModelProviders.of(this).get(ForgotPasswordViewModel::class.java)
-        mViewModel.setApiRepository(apiRepository)
+        mViewModel.apiRepository = apiRepository
         // A missing argument leaves the number empty. The phone field is filled from this value
         // and kept disabled, so it cannot be edited here.
         phoneNumber = arguments?.getString("phone_number")?: ""
@@ -79,7 +79,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, TextWatcher
 
         layout_phone_number.isEnabled = false
         layout_phone_number.setPhoneNumber(phoneNumber)
-        layout_phone_number.setOnCountryChangeListener(object: PhoneNumberEditText.OnCountryChangeListener{
+        layout_phone_number.onCountryChangeListener = (object: PhoneNumberEditText.OnCountryChangeListener{
             override fun onCountryChanged(country: Country) {
                 checkEnable()
             }
@@ -99,7 +99,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, TextWatcher
                 // Done submits only when the confirm field has text. Returning true consumes every
                 // editor action either way.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (edt_confirm_new_password.text.isNotEmpty()) {
+                    if (edt_confirm_new_password.getText().isNotEmpty()) {
                         v.clearFocus()
                         Utils.hideSoftKeyboard(requireActivity(), v)
                         btn_confirm.performClick()
@@ -195,8 +195,8 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, TextWatcher
      * yet), once an auto-verified credential exists, or once a code has been typed.
      */
     fun checkEnable() {
-        btn_confirm.isEnabled = edt_new_password.text.isNotEmpty() &&
-                edt_confirm_new_password.text.isNotEmpty() && (edt_otp.visibility != View.VISIBLE || phoneCredential != null || edt_otp.text.isNotEmpty()) && layout_phone_number.isPhoneValid()
+        btn_confirm.isEnabled = edt_new_password.getText().isNotEmpty() &&
+                edt_confirm_new_password.getText().isNotEmpty() && (edt_otp.visibility != View.VISIBLE || phoneCredential != null || edt_otp.getText().isNotEmpty()) && layout_phone_number.isPhoneValid()
     }
 
     override fun onClick(v: View?) {
@@ -204,7 +204,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, TextWatcher
             R.id.btn_confirm -> {
                 // Only when both password fields match does the press go on to send or check a
                 // code; otherwise it stops here with a toast.
-                if (edt_new_password.text != edt_confirm_new_password.text) {
+                if (edt_new_password.getText() != edt_confirm_new_password.getText()) {
                     Utils.showToast(requireActivity(), R.string.msg_new_password_must_be_the_same)
                 } else {
 
@@ -218,7 +218,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, TextWatcher
                         // over building one from the stored verificationId and the typed code.
                         var credential = phoneCredential ?: PhoneAuthProvider.getCredential(
                             verificationId,
-                            edt_otp.text
+                            edt_otp.getText()
                         )
                         signInWithPhoneAuthCredential(credential)
                     }
@@ -337,7 +337,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, TextWatcher
 
                                         mViewModel.forgotPassword(
                                                 layout_phone_number.getRawPhoneNumber(),
-                                            edt_new_password.text,
+                                            edt_new_password.getText(),
                                             firebaseToken
                                         )
                                     }

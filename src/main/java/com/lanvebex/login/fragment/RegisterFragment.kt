@@ -134,7 +134,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
             }
 
         })
-        requireView().findViewById<PhoneNumberEditText>(R.id.layout_phone_number).setOnCountryChangeListener(object : PhoneNumberEditText.OnCountryChangeListener {
+        requireView().findViewById<PhoneNumberEditText>(R.id.layout_phone_number).onCountryChangeListener = (object : PhoneNumberEditText.OnCountryChangeListener {
             override fun onCountryChanged(country: Country) {
                 checkEnable()
             }
@@ -229,11 +229,11 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
      */
     private fun checkEnable() {
         requireView().findViewById<AppCompatTextView>(R.id.btn_register).isEnabled =
-                !requireView().findViewById<EditTextLogin>(R.id.edt_password).text.isBlank()
-                        && !requireView().findViewById<EditTextLogin>(R.id.edt_confirm_password).text.isBlank()
+                !requireView().findViewById<EditTextLogin>(R.id.edt_password).getText().isBlank()
+                        && !requireView().findViewById<EditTextLogin>(R.id.edt_confirm_password).getText().isBlank()
                         && (requireView().findViewById<EditTextLogin>(R.id.edt_otp).visibility != View.VISIBLE
                         || phoneCredential != null
-                        || requireView().findViewById<EditTextLogin>(R.id.edt_otp).text.isNotEmpty())
+                        || requireView().findViewById<EditTextLogin>(R.id.edt_otp).getText().isNotEmpty())
     }
 
     private fun signInWithPhoneAuthCredential(credential: PhoneAuthCredential) {
@@ -260,7 +260,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
                                                 Utils.showToast(requireActivity(), getString(AppR.string.msg_login_fail))
                                             } else {
                                                 registerViewModel.register(requireView().findViewById<PhoneNumberEditText>(R.id.layout_phone_number).getRawPhoneNumber()
-                                                        , requireView().findViewById<EditTextLogin>(R.id.edt_password).text, it.result?.token)
+                                                        , requireView().findViewById<EditTextLogin>(R.id.edt_password).getText(), it.result?.token!!)
                                             }
                                         } else {
                                             mViewModel.networkState.postValue(LoadingNetworkState.LOADED)
@@ -289,9 +289,9 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
         if (v == null) return
         when (v.id) {
             AppR.id.btn_register -> {
-                val newPass = requireView().findViewById<EditTextLogin>(R.id.edt_password).text
-                val confirmPass = requireView().findViewById<EditTextLogin>(R.id.edt_confirm_password).text
-                val otp = requireView().findViewById<EditTextLogin>(R.id.edt_otp).text
+                val newPass = requireView().findViewById<EditTextLogin>(R.id.edt_password).getText()
+                val confirmPass = requireView().findViewById<EditTextLogin>(R.id.edt_confirm_password).getText()
+                val otp = requireView().findViewById<EditTextLogin>(R.id.edt_otp).getText()
                 if (confirmPass != newPass) {
                     Utils.showToast(requireActivity(), AppR.string.msg_new_password_must_be_the_same)
                 } else {

@@ -48,7 +48,7 @@ class SetupPasswordFragment : Fragment(), View.OnClickListener, TextWatcher {
         super.onActivityCreated(savedInstanceState)
         // Built directly rather than through a provider, so each call gets a fresh instance with
         // no earlier response.
-        mViewModel = SetupPasswordViewModel().apply { setApiRepository(this@SetupPasswordFragment.apiRepository) }
+        mViewModel = SetupPasswordViewModel().apply { apiRepository = this@SetupPasswordFragment.apiRepository }
 
         requireView().findViewById<MaterialButton>(AppR.id.btn_confirm).setOnClickListener(this)
         requireView().findViewById<MaterialButton>(AppR.id.btn_skip).setOnClickListener(this)
@@ -62,7 +62,7 @@ class SetupPasswordFragment : Fragment(), View.OnClickListener, TextWatcher {
             when (it) {
                 is ApiResult.Success -> {
                     Utils.showToast(requireContext(), getString(R.string.msg_setup_password_successfully))
-                    mLoginViewModel.isPasswordSet().postValue(true)
+                    mLoginViewModel.isPasswordSet.postValue(true)
                     NavHostFragment.findNavController(this).navigateUp()
                 }
                 is ApiResult.Error -> {
@@ -71,6 +71,7 @@ class SetupPasswordFragment : Fragment(), View.OnClickListener, TextWatcher {
                     Utils.showToast(requireContext(), it.message.takeIf { message -> !message.isNullOrBlank() } ?: getString(
                         R.string.msg_fail_to_setup_password))
                 }
+                else -> {}
             }
         })
 
@@ -83,20 +84,20 @@ class SetupPasswordFragment : Fragment(), View.OnClickListener, TextWatcher {
         when (v?.id) {
             R.id.btn_confirm -> {
                 // Mismatched entries stop here and no request is sent.
-                if (requireView().findViewById<EditTextLogin>(AppR.id.edt_new_password).text != requireView().findViewById<EditTextLogin>(AppR.id.edt_confirm_new_password).text) {
+                if (requireView().findViewById<EditTextLogin>(AppR.id.edt_new_password).getText() != requireView().findViewById<EditTextLogin>(AppR.id.edt_confirm_new_password).getText()) {
                     Utils.showToast(requireActivity(), R.string.msg_new_password_must_be_the_same)
                     return
                 }
 
                 mViewModel.setupPassword(
                     "",
-                    requireView().findViewById<EditTextLogin>(AppR.id.edt_new_password).text
+                    requireView().findViewById<EditTextLogin>(AppR.id.edt_new_password).getText()
                 )
             }
             R.id.btn_skip -> {
                 // Skipping also raises the flag, so the login flow does not send the user back
                 // here.
-                mLoginViewModel.isPasswordSet().postValue(true)
+                mLoginViewModel.isPasswordSet.postValue(true)
                 NavHostFragment.findNavController(this).navigateUp()
             }
         }
@@ -119,8 +120,8 @@ class SetupPasswordFragment : Fragment(), View.OnClickListener, TextWatcher {
      * drawn at half opacity.
      */
     private fun checkEnable() {
-        requireView().findViewById<MaterialButton>(AppR.id.btn_confirm).isEnabled = requireView().findViewById<EditTextLogin>(AppR.id.edt_new_password).text.isNotBlank() &&
-                requireView().findViewById<EditTextLogin>(AppR.id.edt_confirm_new_password).text.isNotBlank()
+        requireView().findViewById<MaterialButton>(AppR.id.btn_confirm).isEnabled = requireView().findViewById<EditTextLogin>(AppR.id.edt_new_password).getText().isNotBlank() &&
+                requireView().findViewById<EditTextLogin>(AppR.id.edt_confirm_new_password).getText().isNotBlank()
         requireView().findViewById<MaterialButton>(AppR.id.btn_confirm).alpha =
             if (requireView().findViewById<MaterialButton>(AppR.id.btn_confirm).isEnabled) 1.0f else 0.5f
     }

@@ -54,7 +54,7 @@ class LoginViewModel(
                         if (message.isNullOrBlank()) {
                             message = context.getString(R.string.msg_wrong_password)
                         }
-                        Utils.showToast(context, message)
+                        Utils.showToast(context, message!!)
                     }
                 }
                 is ApiResult.Error -> {
@@ -63,7 +63,7 @@ class LoginViewModel(
                     if (message.isNullOrBlank()) {
                         message = context.getString(R.string.msg_login_fail)
                     }
-                    Utils.showToast(context, message)
+                    Utils.showToast(context, message!!)
                 }
             }
         }
@@ -138,7 +138,7 @@ class LoginViewModel(
     }
 
     fun changeApiToken() {
-        apiRepository.setToken(newToken)
+        apiRepository.token = newToken
     }
 
     fun checkUserExist(userName: String) {
@@ -153,7 +153,7 @@ class LoginViewModel(
         apiRepository.updateCurrentCompany(
             companyId, companyCode, companyName, roleId, roleCode, roleName) {
             responseUpdateCurrentCompany.postValue(it)
-            networkState.postValue(LoadingNetworkState.LOADING)
+            networkState.postValue(if (it is ApiResult.Loading) LoadingNetworkState.LOADING else LoadingNetworkState.LOADED)
             if (it is ApiResult.Success) {
                 val newToken = it.data.token
                 if (newToken.isNullOrBlank().not()) {

@@ -93,7 +93,7 @@ class RegisterRoleActivity : BaseActivity(),View.OnClickListener {
             mBinding.radioBtnFemale.isSelected = it == 2
             checkEnable()
         })
-        mBinding.edtPhoneNumber.inputType = InputType.TYPE_CLASS_NUMBER
+        mBinding.edtPhoneNumber.setInputType(InputType.TYPE_CLASS_NUMBER)
         // Turns off nested scrolling for the specialist list so it does not take part in its
         // parent's scrolling.
         ViewCompat.setNestedScrollingEnabled(mBinding.listSpecialist, false)
@@ -163,7 +163,7 @@ class RegisterRoleActivity : BaseActivity(),View.OnClickListener {
             // Starts the picker at the date already in the field, or at today when the field is
             // empty or cannot be parsed.
             val initialCalendar = TimeUtils.convertDateToCalendar(
-                mBinding.edtDateOfBirth.text, "dd/MM/yyyy"
+                mBinding.edtDateOfBirth.getText(), "dd/MM/yyyy"
             ) ?: Calendar.getInstance()
             Utils.showDatePicker(
                 this, initialCalendar.get(Calendar.YEAR),
@@ -215,13 +215,14 @@ class RegisterRoleActivity : BaseActivity(),View.OnClickListener {
                         intent.putExtra("user_info", this)
                     }
                     listUserInfoAtHospital?.run {
-                        intent.putExtra("user_info_company", this)
+                        intent.putParcelableArrayListExtra("user_info_company", this)
                     }
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }
                 is ApiResult.Error -> {
                 }
+                else -> {}
             }
         })
 
@@ -255,15 +256,20 @@ class RegisterRoleActivity : BaseActivity(),View.OnClickListener {
         // Forwards the permission result so the picker can continue or stop a pending selection.
         mImagePicker.onRequestPermissionsResult(requestCode, grantResults)
     }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        mImagePicker.onActivityResult(requestCode, resultCode, data)
+    }
     /**
      * True when any basic field is filled, gender is chosen, or a picked image file still exists
      * on disk.
      */
     private fun isChange(): Boolean {
-        val username = mBinding.edtUsername.text
-        val dob = mBinding.edtDateOfBirth.text
-        val address = mBinding.edtAddress.text
-        val phoneNumber = mBinding.edtPhoneNumber.text
+        val username = mBinding.edtUsername.getText()
+        val dob = mBinding.edtDateOfBirth.getText()
+        val address = mBinding.edtAddress.getText()
+        val phoneNumber = mBinding.edtPhoneNumber.getText()
         val gender = mViewModel.selectedGender.value ?: 0
         val imgPath = mImagePicker.mCurrentFilePath
         val isChangeBasicProfile =
@@ -281,10 +287,10 @@ class RegisterRoleActivity : BaseActivity(),View.OnClickListener {
      */
     internal fun checkEnable() {
         userRepository.userInfo.value?.run {
-            val username = mBinding.edtUsername.text.trim()
-            val dob = mBinding.edtDateOfBirth.text.trim()
-            val address = mBinding.edtAddress.text.trim()
-            val phoneNumber = mBinding.edtPhoneNumber.text.trim()
+            val username = mBinding.edtUsername.getText().trim()
+            val dob = mBinding.edtDateOfBirth.getText().trim()
+            val address = mBinding.edtAddress.getText().trim()
+            val phoneNumber = mBinding.edtPhoneNumber.getText().trim()
             val gender = mViewModel.selectedGender.value ?: 0
             mBinding.btnUpdate.isEnabled =
                 (username.isNotEmpty() && dob.isNotEmpty() && address.isNotEmpty() && phoneNumber.isNotEmpty() && gender != 0 && isListSpecialistValid())
@@ -295,7 +301,7 @@ class RegisterRoleActivity : BaseActivity(),View.OnClickListener {
     override fun onClick(v: View?) {
         when(v?.id) {
             R.id.btn_update -> {
-                val phoneNumber = mBinding.edtPhoneNumber.text.trim()
+                val phoneNumber = mBinding.edtPhoneNumber.getText().trim()
                 // The phone number format is checked only on submit, not when enabling the button.
                 if (Utils.isPhoneNumberValid(phoneNumber)) {
                     registerRole()
@@ -328,7 +334,7 @@ class RegisterRoleActivity : BaseActivity(),View.OnClickListener {
                     // Replaces the selection, then redraws the list and rechecks the button so
                     // both stay consistent with it.
                     mViewModel.selectedSpecialist = it
-                    mAdapterSpecialist.setListService(it)
+                    mAdapterSpecialist.listService = it
                     mAdapterSpecialist.notifyDataSetChanged()
                     checkEnable()
                 }.show()
@@ -353,7 +359,7 @@ class RegisterRoleActivity : BaseActivity(),View.OnClickListener {
      */
     private fun registerRole() {
         val cDob = TimeUtils.convertDateToCalendar(
-            mBinding.edtDateOfBirth.text.trim(),
+            mBinding.edtDateOfBirth.getText().trim(),
             "dd/MM/yyyy"
         )
         cDob?.set(Calendar.HOUR_OF_DAY, 0)
@@ -362,17 +368,17 @@ class RegisterRoleActivity : BaseActivity(),View.OnClickListener {
         // Uses an empty user name when no user info is loaded.
         val currentUserName = userRepository.userInfo.value?.userName ?: ""
         val registerRoleData = RegisterRoleData(
-            userFullName = mBinding.edtUsername.text,
-            userSignature = userRepository.userInfo.value?.userSignature,
+            user_fullname = mBinding.edtUsername.getText(),
+            user_signature = userRepository.userInfo.value?.userSignature,
             sex = mViewModel.selectedGender.value ?: 0,
-            phoneNumber = mBinding.edtPhoneNumber.text.trim(),
-            dob = (cDob?.timeInMillis ?: 0L) / 1000,
-            address = mBinding.edtAddress.text,
-            registerRole = mViewModel.registerRole,
-            companyId = mViewModel.companyId,
+            phone_number = mBinding.edtPhoneNumber.getText().trim(),
+            birthday = (cDob?.timeInMillis ?: 0L) / 1000,
+            address = mBinding.edtAddress.getText(),
+            register_role = mViewModel.registerRole,
+            company_id = mViewModel.companyId,
             services = if(mViewModel.registerRole == 1) mViewModel.selectedSpecialist else arrayListOf()
         )
-        mViewModel.registerRole(currentUserName, RegisterRoleRequest(data = registerRoleData))
+        mViewModel.registerRole(currentUserName, RegisterRoleRequest(results = registerRoleData))
     }
 
     override fun onDestroy() {

@@ -754,7 +754,7 @@ class ApiRepository(var context: Context) {
         }
     }
 
-    fun registerRole(userName: String, request: RegisterRoleRequest, callback: (ApiResult<BaseResponse?>) -> Unit): Job {
+    fun registerRole(userName: String, request: RegisterRoleRequest, callback: (ApiResult<BaseResponse>) -> Unit): Job {
         return safeApiCall(callback) {
             apiService.registerRoleAsync(userName, request).await()
         }
@@ -782,7 +782,7 @@ class ApiRepository(var context: Context) {
         }
     }
 
-    fun updateCurrentCompany(companyId: Int, companyCode: String, companyName: String, roleId: Int, roleCode: String, roleName: String, callback: (ApiResult<BaseResponse?>) -> Unit): Job {
+    fun updateCurrentCompany(companyId: Int, companyCode: String, companyName: String, roleId: Int, roleCode: String, roleName: String, callback: (ApiResult<BaseResponse>) -> Unit): Job {
         return safeApiCall(callback) {
             // The six values go into UpdateCurrentCompanyRequest.Results by position, so this
             // order must match its constructor. companyId and roleId are both Int and the four

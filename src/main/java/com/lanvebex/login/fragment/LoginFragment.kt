@@ -81,7 +81,6 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     requireContext(),
                     it.message.ifBlank { getString(R.string.msg_has_an_error) }
                 )
-                else -> {}
             }
         })
         mViewModel.userInfo.observe(this, Observer {

@@ -71,7 +71,6 @@ class SetupPasswordFragment : Fragment(), View.OnClickListener, TextWatcher {
                     Utils.showToast(requireContext(), it.message.takeIf { message -> !message.isNullOrBlank() } ?: getString(
                         R.string.msg_fail_to_setup_password))
                 }
-                else -> {}
             }
         })
 

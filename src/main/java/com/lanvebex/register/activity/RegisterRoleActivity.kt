@@ -222,7 +222,6 @@ class RegisterRoleActivity : BaseActivity(),View.OnClickListener {
                 }
                 is ApiResult.Error -> {
                 }
-                else -> {}
             }
         })
 

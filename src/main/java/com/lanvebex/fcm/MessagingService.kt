@@ -59,7 +59,9 @@ class MessagingService : FirebaseMessagingService() {
 
         intent.putExtra("data", data)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        // UPDATE_CURRENT puts this message's extras into a still pending intent of an earlier one;
+        // IMMUTABLE is required from Android 12 on.
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The channel id is the app name. Creating a channel whose id already exists keeps the

@@ -75,7 +75,7 @@ class FindHospitalActivity : BaseActivity(), OnMapReadyCallback, LocationListene
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_find_hospital)
 
-        mViewModel.isLoading().observe(this, Observer {
+        mViewModel.isLoading.observe(this, Observer {
             if (it == true) hudLoading.show() else hudLoading.dismiss()
         })
 
@@ -116,6 +116,7 @@ class FindHospitalActivity : BaseActivity(), OnMapReadyCallback, LocationListene
                 is ApiResult.Error -> {
 
                 }
+                else -> {}
             }
         })
 

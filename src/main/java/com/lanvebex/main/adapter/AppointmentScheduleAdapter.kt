@@ -96,7 +96,7 @@ class AppointmentScheduleAdapter(
 
             // True hides the button: cancelled or past appointments cannot be cancelled.
             val isVisibleCancelButton =
-                data.status == 1 || data.isInPast
+                data.status == 1 || data.isInPast()
             btnCancelAppointment.visibility =
                 if (isVisibleCancelButton) View.GONE else View.VISIBLE
 

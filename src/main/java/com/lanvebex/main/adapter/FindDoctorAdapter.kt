@@ -29,7 +29,7 @@ fun getDiffCallback() = object : DiffUtil.ItemCallback<GetListCategoryDoctorData
     override fun areContentsTheSame(
         oldItem: GetListCategoryDoctorData,
         newItem: GetListCategoryDoctorData
-    ) = oldItem.numCode == newItem.userSignature
+    ) = oldItem.userSignature == newItem.userSignature
 
 }
 

@@ -63,7 +63,7 @@ class PaymentDetailAdapter(
         }
 
         // Set payment status
-        holder.binding.tvPaymentStatus.setPaymentState(paymentStatus)
+        setPaymentState(holder.binding.tvPaymentStatus, paymentStatus)
     }
 
     // ViewHolder holding the item binding

@@ -69,40 +69,40 @@ class CategoryFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         viewModel = CategoryViewModel(apiRepository)
 
-        userRepository.getUserInfo()
+        userRepository.userInfo
             .observe(
                 this, Observer { userInfo ->
-                    tv_username.text = userInfo?.getUserFullname().orEmpty()
+                    tv_username.text = userInfo?.userFullname.orEmpty()
                     // Missing user info falls back to sex 0 for the avatar choice.
-                    Utils.displayAvatar(requireContext(), img_avatar, userInfo?.getSex() ?: 0)
+                    Utils.displayAvatar(requireContext(), img_avatar, userInfo?.sex ?: 0)
                 }
             )
-        tv_role.text = userRepository.getSelectedRole_2()?.getRoleName().orEmpty()
+        tv_role.text = userRepository.getSelectedRoleModel()?.roleName.orEmpty()
 
         rv_category.layoutManager = LinearLayoutManager(requireActivity())
         initCategoryAdapter()
 
-        userRepository.getUserInfo().observe(
+        userRepository.userInfo.observe(
             this, Observer { userInfo ->
-                tv_username.text = userInfo?.getUserFullname().orEmpty()
+                tv_username.text = userInfo?.userFullname.orEmpty()
             }
         )
 
-        userRepository.getSelectedRole().observe(
+        userRepository.selectedRole.observe(
             this, Observer { roleId ->
                 if (::mAdapter.isInitialized) {
-                    mAdapter.setListItem(getListCategoryItem())
+                    mAdapter.listItem = getListCategoryItem()
                     mAdapter.notifyDataSetChanged()
                 } else {
                     initCategoryAdapter()
                 }
                 // The role label is re-read on every role change so it follows the switch.
-                tv_role.text = userRepository.getSelectedRole_2()?.getRoleName().orEmpty()
+                tv_role.text = userRepository.getSelectedRoleModel()?.roleName.orEmpty()
             }
         )
 
         viewModel.apply {
-            isLoading().observe(
+            isLoading.observe(
                 this@CategoryFragment, Observer { isLoading ->
                     progress_bar.visibility = if (isLoading == true) View.VISIBLE else View.GONE
                 }
@@ -110,9 +110,9 @@ class CategoryFragment : Fragment() {
         }
 
         // The domain label appears only when the mode equals "dev", ignoring case.
-        if ("dev".equals(apiRepository.getDomainMode(), true)) {
+        if ("dev".equals(apiRepository.domainMode, true)) {
             tv_domain_mode.visibility = View.VISIBLE
-            tv_domain_mode.text = apiRepository.getDomainMode()
+            tv_domain_mode.text = apiRepository.domainMode
         } else {
             tv_domain_mode.visibility = View.GONE
         }
@@ -120,7 +120,7 @@ class CategoryFragment : Fragment() {
 
     private fun initCategoryAdapter() {
         val listener: (CategoryItemFeature) -> Unit = {
-            when (it.getItemType()) {
+            when (it.itemType) {
                 CategoryItemType.ACCOUNT_INFORMATION -> {
                     startActivityForResult(Intent(requireActivity(), UpdateInformationActivity::class.java), 22)
                 }
@@ -128,8 +128,8 @@ class CategoryFragment : Fragment() {
                     // Unset company or role ids are passed as 0 so the dialog starts with no
                     // preselection.
                     showChooseRoleDialog(
-                        userRepository.getSelectedCompanyId().value ?: 0,
-                        userRepository.getSelectedRole().value ?: 0
+                        userRepository.selectedCompanyId.value ?: 0,
+                        userRepository.selectedRole.value ?: 0
                     )
                 }
                 CategoryItemType.LOCKUP_IDC -> {
@@ -165,7 +165,7 @@ class CategoryFragment : Fragment() {
                         .setPositiveButton(R.string.btn_ok, DialogInterface.OnClickListener { dialog, _ ->
                             dialog.dismiss()
                             viewModel.logout()
-                            viewModel.getLogoutResponse().observe(
+                            viewModel.logoutResponse.observe(
                                 this, Observer {
                                     try {
                                         // The session is torn down only when the server reports
@@ -231,21 +231,21 @@ class CategoryFragment : Fragment() {
     }
 
     private fun showChooseRoleDialog(companyId: Int, roleId: Int) {
-        val listUserCompany = userRepository.getListUserInfoAtHospital().value ?: arrayListOf()
-        val listCompanies = userRepository.getListCompanies().value ?: arrayListOf()
+        val listUserCompany = userRepository.listUserInfoAtHospital.value ?: arrayListOf()
+        val listCompanies = userRepository.listCompanies.value ?: arrayListOf()
         // The choice is first sent through the view model. The local switch runs only in its
         // completion callback, and a missing role becomes id 0.
         val listener = { company: UserInfoCompany, roleData: RoleModel? ->
-            val currentRoleId = roleData?.getRoleId() ?: 0
+            val currentRoleId = roleData?.roleId ?: 0
             viewModel.updateCurrentCompany(
-                company.getCompanyId() ?: 0,
-                company.getCompanyCode().orEmpty(),
-                company.getCompanyName().orEmpty(),
+                company.companyId ?: 0,
+                company.companyCode.orEmpty(),
+                company.companyName.orEmpty(),
                 currentRoleId,
-                roleData?.getRoleCode().orEmpty(),
-                roleData?.getRoleName().orEmpty()
+                roleData?.roleCode.orEmpty(),
+                roleData?.roleName.orEmpty()
             ) {
-                onSelectCompanyAndRole(company, roleData?.getRoleId() ?: 0)
+                onSelectCompanyAndRole(company, roleData?.roleId ?: 0)
             }
         }
         ChooseHospitalFeatureDialog(requireActivity(), listUserCompany, listCompanies, companyId, roleId, listener).show()
@@ -253,14 +253,14 @@ class CategoryFragment : Fragment() {
 
     private fun onSelectCompanyAndRole(company: UserInfoCompany, roleId: Int) {
         // update site company_id hospital id
-        if (roleId != userRepository.getSelectedRole().value) {
+        if (roleId != userRepository.selectedRole.value) {
             // A status of 1 lets the switch happen at once. Any other status, including an unknown
             // role (0), goes through RegisterRoleActivity first.
-            val statusOfRole = userRepository.getSelectedRole(company.getCompanyId() ?: 0, roleId)?.getStatus() ?: 0
+            val statusOfRole = userRepository.getSelectedRole(company.companyId ?: 0, roleId)?.status ?: 0
             if (statusOfRole == 1) {
-                userRepository.getSelectedCompanyId().value = company.getCompanyId()
-                sharedPreferencesCore.prefs.edit() { putInt("PREF_KEY_CURRENT_ROLE", roleId).putInt("company_id", company.getCompanyId()!!) }
-                userRepository.getSelectedRole().value = roleId
+                userRepository.selectedCompanyId.value = company.companyId
+                sharedPreferencesCore.prefs.edit() { putInt("PREF_KEY_CURRENT_ROLE", roleId).putInt("company_id", company.companyId!!) }
+                userRepository.selectedRole.value = roleId
                 // Sends the newly selected company to the API layer so later requests use it.
                 updateDefaultApiParameter()
                 // Home is opened only when this fragment is hosted by MainActivity. Other hosts
@@ -275,7 +275,7 @@ class CategoryFragment : Fragment() {
                 val intent = Intent(requireActivity(), RegisterRoleActivity::class.java)
                 intent.putExtra("current_role", roleId)
                 intent.putExtra("role_status", statusOfRole)
-                intent.putExtra("company_id", company.getCompanyId())
+                intent.putExtra("company_id", company.companyId)
                 // Request code 14 is handled in onActivityResult, which reads back the same
                 // "company_id" and "current_role" extras.
                 startActivityForResult(intent, 14)
@@ -283,9 +283,9 @@ class CategoryFragment : Fragment() {
         } else {
             // Same role as now: only the company changes, so no role status check or registration
             // is needed.
-            sharedPreferencesCore.prefs.edit() { putInt("company_id", company.getCompanyId()!!) }
-            userRepository.getSelectedCompanyId().value = company.getCompanyId()
-            apiRepository.updateSelectedCompanyAndRole(company.getCompanyId())
+            sharedPreferencesCore.prefs.edit() { putInt("company_id", company.companyId!!) }
+            userRepository.selectedCompanyId.value = company.companyId
+            apiRepository.updateSelectedCompanyAndRole(company.companyId)
             val mainActivity = this.activity
             when (mainActivity) {
                 is MainActivity -> {
@@ -297,12 +297,12 @@ class CategoryFragment : Fragment() {
 
     private fun updateDefaultApiParameter() {
         userRepository.getSelectedUserInfoCompany()?.let {
-            apiRepository.updateSelectedCompanyAndRole(it.getCompanyId())
+            apiRepository.updateSelectedCompanyAndRole(it.companyId)
         }
     }
 
     private fun getListCategoryItem(): ArrayList<CategoryItemFeature> {
-        val role = userRepository.getSelectedRole().value
+        val role = userRepository.selectedRole.value
         // Roles 2 and 3 get the patient menu. Every other value, including null before a role is
         // known, gets the doctor menu.
         return if ((role == 3) || (role == 2))
@@ -323,37 +323,37 @@ class CategoryFragment : Fragment() {
             // The notification values are stored as strings and must parse as ints to be compared
             // with the stored company and role.
             if ((ridPush.toInt() != rid) || (cidPush.toInt() != pid)) {
-                val listUserCompany = userRepository.getListUserInfoAtHospital().value!!
+                val listUserCompany = userRepository.listUserInfoAtHospital.value!!
                 var company: UserInfoCompany? = null
                 var roleData: RoleModel? = null
                 // Keeps the last company whose id matches the notification, and the last matching
                 // role inside that company. If nothing matches, both stay null and the dialog gets
                 // null names.
                 for (item in listUserCompany) {
-                    if (item.getCompanyId() == cidPush.toInt()) {
+                    if (item.companyId == cidPush.toInt()) {
                         company = item
-                        var curRole = item.getRoles()
+                        var curRole = item.roles
                         for (role1 in curRole!!) {
-                            if (role1.getRoleId() == ridPush.toInt()) {
+                            if (role1.roleId == ridPush.toInt()) {
                                 roleData = role1
                             }
                         }
                     }
                 }
-                SwitchAccountDialog(requireActivity(), company?.getCompanyName(), roleData?.getRoleName()) {
-                    val currentRoleId = roleData?.getRoleId() ?: 0
+                SwitchAccountDialog(requireActivity(), company?.companyName, roleData?.roleName) {
+                    val currentRoleId = roleData?.roleId ?: 0
                     viewModel.updateCurrentCompany(
-                        company?.getCompanyId() ?: 0,
-                        company?.getCompanyCode().orEmpty(),
-                        company?.getCompanyName().orEmpty(),
+                        company?.companyId ?: 0,
+                        company?.companyCode.orEmpty(),
+                        company?.companyName.orEmpty(),
                         currentRoleId,
-                        roleData?.getRoleCode().orEmpty(),
-                        roleData?.getRoleName().orEmpty()
+                        roleData?.roleCode.orEmpty(),
+                        roleData?.roleName.orEmpty()
                     ) {
                         // With no matching company the confirm only runs updateCurrentCompany with
                         // id 0 and skips the local switch.
                         company?.let {
-                            onSelectCompanyAndRole(it, roleData?.getRoleId() ?: 0)
+                            onSelectCompanyAndRole(it, roleData?.roleId ?: 0)
                         }
                     }
                 }.show()
@@ -369,12 +369,12 @@ class CategoryFragment : Fragment() {
         if (requestCode == 14 && resultCode == Activity.RESULT_OK) {
             val companyId = data?.getIntExtra("company_id", 0) ?: 0
             val roleId = data?.getIntExtra("current_role", 0) ?: 0
-            var statusOfRole = userRepository.getSelectedRole(roleId)?.getStatus() ?: 0
+            var statusOfRole = userRepository.getSelectedRole(roleId)?.status ?: 0
             if (statusOfRole == 1) {
                 sharedPreferencesCore.prefs.edit {
                     putInt("PREF_KEY_CURRENT_ROLE", roleId)
                 }
-                userRepository.getSelectedRole().value = roleId
+                userRepository.selectedRole.value = roleId
                 updateDefaultApiParameter()
             } else {
                 // If the role is still not at status 1, the chooser reopens with the same company

@@ -118,10 +118,10 @@ class FindDoctorFragment: Fragment(), View.OnClickListener {
                 })
         requireView().findViewById<RecyclerView>(R.id.rv_doctor).layoutManager = LinearLayoutManager(requireActivity())
         updateSelectedHospital()
-        viewModel.isEmpty().observe(this, Observer {
+        viewModel.isEmpty.observe(this, Observer {
             requireView().findViewById<AppCompatTextView>(R.id.tv_no_data).visibility = if (it == true) View.VISIBLE else View.GONE
         })
-        viewModel.isLoading().observe(this, Observer {
+        viewModel.isLoading.observe(this, Observer {
             // While pull-to-refresh already shows its own spinner, the center progress bar stays
             // hidden so only one indicator is visible.
             requireView().findViewById<View>(R.id.progress_bar_doctor).visibility = if (it == true) {
@@ -140,7 +140,7 @@ class FindDoctorFragment: Fragment(), View.OnClickListener {
         // receives the raw observed id, not the resolved selectedCompanyId.
         userRepository.selectedCompanyId.observe(this, Observer {
             if (listCompanies.isNotEmpty()) {
-                if (it >0) {
+                if (it != null && it >0) {
                     selectedCompanyId = it
                     curHospital = listCompanies.firstOrNull { it2 -> it2.companyId == it }
                 } else {
@@ -149,7 +149,7 @@ class FindDoctorFragment: Fragment(), View.OnClickListener {
                 }
             }
             updateSelectedHospital()
-            viewModel.updateCompany(it)
+            viewModel.updateCompany(it ?: -1)
         })
         requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {
             // Invalidating the current data source makes the paged list reload from the first
@@ -254,12 +254,12 @@ class FindDoctorFragment: Fragment(), View.OnClickListener {
     }
 
     private fun setDataRecyclerview() {
-        mAdapter =  FindDoctorAdapter(requireActivity(), viewModel.isFromMakingAppointment(), object : FindDoctorAdapter.OnClickItemListener {
+        mAdapter =  FindDoctorAdapter(requireActivity(), viewModel.isFromMakingAppointment, object : FindDoctorAdapter.OnClickItemListener {
             override fun onClickItem(item: GetListCategoryDoctorData) {
                 // When opened to pick a doctor for an appointment, the doctor goes back to the
                 // caller as the result and this screen closes. Otherwise the doctor's details
                 // screen opens.
-                if (viewModel.isFromMakingAppointment()) {
+                if (viewModel.isFromMakingAppointment) {
                     requireActivity().setResult(Activity.RESULT_OK, Intent().apply {
                         // The cast throws if the item is not Parcelable.
                         this.putExtra("doctor", item as Parcelable)

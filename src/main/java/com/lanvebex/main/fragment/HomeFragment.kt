@@ -85,12 +85,12 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
      */
     private var mHandler = Timer()
 
-    private lateinit var reportModel: RevenueReportViewModel
+    internal lateinit var reportModel: RevenueReportViewModel
 
     private var xValues = arrayListOf<String>()
     private val yValues = arrayListOf<String>()
 
-    private lateinit var mAdapterBanner: FragmentStatePagerAdapter
+    internal lateinit var mAdapterBanner: FragmentStatePagerAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_home, container, false)
@@ -197,10 +197,10 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
             (list_item.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
         ViewCompat.setNestedScrollingEnabled(list_item, false)
-        btn_left.setOnClickListener(SafeOnClickListener(onClick = ::onClick))
-        btn_notification.setOnClickListener(SafeOnClickListener(onClick = ::onClick))
-        layout_report.setOnClickListener(SafeOnClickListener(onClick = ::onClick))
-        userRepository.selectedRole.observe(this, RoleObserver(this))
+        btn_left.setOnClickListener(SafeOnClickListener(onSafeCLick = ::onClick))
+        btn_notification.setOnClickListener(SafeOnClickListener(onSafeCLick = ::onClick))
+        layout_report.setOnClickListener(SafeOnClickListener(onSafeCLick = ::onClick))
+        userRepository.selectedRole.observe(this, HomeFragmentModeObserver(this))
 
         // Lấy trạng thái đã gửi FCM hay chưa
         val isSeenToken = requireContext().getSharedPreferences(
@@ -296,7 +296,7 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
         })
     }
 
-    private lateinit var homeAdapter: HomeAdapter
+    internal lateinit var homeAdapter: HomeAdapter
 
     /**
      * Does nothing if the current role's menu has no PROMOTION item. Only that cell is redrawn.
@@ -381,7 +381,7 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
         } else {
             list_banner.visibility = View.VISIBLE
             pager_indicator.visibility = View.VISIBLE
-            mAdapterBanner = BannerPagerAdapter(this, listBanner,childFragmentManager)
+            mAdapterBanner = HomeFragmentBannerAdapter(this, listBanner,childFragmentManager)
             list_banner.adapter = mAdapterBanner
             scheduleChangingBanner()
             // Removing before adding keeps this fragment registered only once when banners are
@@ -396,7 +396,7 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
      * the pager settles back to idle.
      */
     private fun scheduleChangingBanner() {
-        val mTimerTask = BannerTimerTask(this)
+        val mTimerTask = HomeFragmentBannerTimerTask(this)
         mHandler = Timer()
         mHandler.schedule(mTimerTask, 5000)
     }
@@ -519,7 +519,7 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
                 return if (value == 0.0f || xValues.size < value.toInt()) "" else xValues[value.toInt() - 1]
             }
         }
-        report_chart.axisLeft.valueFormatter = LeftAxisValueFormatter()
+        report_chart.axisLeft.valueFormatter = HomeFragmentAmountFormatter()
         val data = LineData(lineDataSet)
         report_chart.data = data
         // At most 7 points are visible at once. The view then scrolls so it starts near x = 2.
@@ -539,7 +539,7 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
                 } else {
                     // A patient with no patientId (null or 0) gets a toast instead of the code
                     // screen.
-                    val patientId = userRepository.selectedUserInfoCompany?.patientId ?: 0L
+                    val patientId = userRepository.getSelectedUserInfoCompany()?.patientId ?: 0L
                     if (patientId == 0L) {
                         Utils.showToast(
                             requireContext(),
@@ -547,7 +547,7 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
                         )
                     } else {
                         val intent = Intent(requireActivity(), MyCodeActivity::class.java)
-                        val iPatientId = userRepository.selectedUserInfoCompany?.patientId
+                        val iPatientId = userRepository.getSelectedUserInfoCompany()?.patientId
                         val companySelected = userRepository.getSelectedCompany()
                         // user_info is attached only after userInfo has loaded, while is_mine is
                         // always sent.
@@ -643,7 +643,7 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
     @Subscribe
     fun onNotity(notifyEvent : NotifyEvent) {
         // Events with isNotify false are ignored.
-        if(notifyEvent.isNotify) {
+        if(notifyEvent.isNotify()) {
             // Call api get count notification
             mainViewModel.getCountNotification_2()
         }

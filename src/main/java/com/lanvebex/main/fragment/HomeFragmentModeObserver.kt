@@ -12,7 +12,7 @@ import java.util.Calendar
 
 internal class HomeFragmentModeObserver(
     private val fragment: HomeFragment
-) : Observer<Int> {
+) : Observer<Int?> {
 
     // 3: patient home, 2: collaborator home, anything else: doctor home
     override fun onChanged(integer: Int?) {
@@ -20,12 +20,12 @@ internal class HomeFragmentModeObserver(
         if (integer != null && integer == 3) {
             fragment.requireView().findViewById<AppCompatImageView>(R.id.btn_left).visibility = View.VISIBLE
             fragment.requireView().findViewById<AppCompatImageView>(R.id.btn_left).setImageResource(com.smedic365.android.R.drawable.ic_qrcode)
-            fragment.homeAdapter.setListItem(Utils.getListPatientHomeItem())
+            fragment.homeAdapter.listItem = Utils.getListPatientHomeItem()
             // The report stays hidden in this mode.
             fragment.requireView().findViewById<LinearLayoutCompat>(R.id.layout_report).visibility = View.GONE
         } else if (integer != null && integer == 2) {
             fragment.requireView().findViewById<AppCompatImageView>(R.id.btn_left).visibility = View.INVISIBLE
-            fragment.homeAdapter.setListItem(Utils.getListCollaboratorHomeItem())
+            fragment.homeAdapter.listItem = Utils.getListCollaboratorHomeItem()
             // Hidden until a non-empty result arrives below.
             fragment.requireView().findViewById<LinearLayoutCompat>(R.id.layout_report).visibility = View.GONE
             // Report range: the seven days ending yesterday, in epoch seconds
@@ -59,7 +59,7 @@ internal class HomeFragmentModeObserver(
             })
         } else {
             fragment.requireView().findViewById<AppCompatImageView>(R.id.btn_left).visibility = View.INVISIBLE
-            fragment.homeAdapter.setListItem(Utils.getListDoctorHomeItem())
+            fragment.homeAdapter.listItem = Utils.getListDoctorHomeItem()
             // Report range: the seven days ending yesterday, in epoch seconds
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.HOUR_OF_DAY, 0)

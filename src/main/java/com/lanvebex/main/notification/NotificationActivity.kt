@@ -100,6 +100,7 @@ class NotificationActivity : BaseActivity() {
                     mAdapter.notifyDataSetChanged()
                     checkShowNoData()
                 }
+                else -> {}
             }
         })
 
@@ -283,6 +284,7 @@ class NotificationActivity : BaseActivity() {
                     mAdapter.notifyDataSetChanged()
                     checkShowNoData()
                 }
+                else -> {}
             }
         })
 
@@ -333,7 +335,7 @@ class NotificationActivity : BaseActivity() {
 
     private fun updateDefaultApiParameter() {
         // Does nothing when no company info is selected.
-        userRepository.selectedUserInfoCompany?.let {
+        userRepository.getSelectedUserInfoCompany()?.let {
             apiRepository.updateSelectedCompanyAndRole(
                 it.companyId
             )

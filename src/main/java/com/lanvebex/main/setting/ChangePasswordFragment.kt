@@ -44,7 +44,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
 			// Verified without manual code entry: hide the OTP input and continue with the credential
 			Timber.e("on verification completed")
 			this@ChangePasswordFragment.phoneCredential = credential
-			mViewModel.isLoading().postValue(false)
+			mViewModel.isLoading.postValue(false)
 			requireView().findViewById<EditTextLogin>(R.id.edt_otp).visibility = GONE
 			requireView().findViewById<LinearLayoutCompat>(R.id.layout_resend_code).visibility = GONE
 			// Re-enters onClick with phoneCredential set, so sign-in and the password change
@@ -54,7 +54,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
 		
 		override fun onVerificationFailed(ex: FirebaseException) {
 			Timber.e("on verification failed")
-			mViewModel.isLoading().postValue(false)
+			mViewModel.isLoading.postValue(false)
 			Utils.showToast(requireContext(), R.string.msg_fail_to_sent_firebase_code)
 			ex.printStackTrace()
 		}
@@ -67,9 +67,9 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
 			// now need to ask the user to enter the code and then construct a credential
 			// by combining the code with a verification ID.
 			this@ChangePasswordFragment.verificationId = verificationId
-			mViewModel.isLoading().postValue(false)
+			mViewModel.isLoading.postValue(false)
 			requireView().findViewById<EditTextLogin>(R.id.edt_otp).visibility = VISIBLE
-			mViewModel.isLoading().postValue(false)
+			mViewModel.isLoading.postValue(false)
 			requireView().findViewById<LinearLayoutCompat>(R.id.layout_resend_code).visibility = VISIBLE
 			requireView().findViewById<AppCompatTextView>(R.id.btn_confirm).text = getString(R.string.btn_confirm)
 			Timber.e("on code sent")
@@ -100,7 +100,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
 				override fun afterTextChanged(s: Editable?) {
 					// Enables confirm only when both password fields have text. This field is
 					// trimmed before the check, while the other field is checked as is.
-					requireView().findViewById<AppCompatTextView>(R.id.btn_confirm).isEnabled = s.toString().trim().isNotEmpty() && requireView().findViewById<EditTextLogin>(R.id.edt_confirm_new_password).text.isNotEmpty()
+					requireView().findViewById<AppCompatTextView>(R.id.btn_confirm).isEnabled = s.toString().trim().isNotEmpty() && requireView().findViewById<EditTextLogin>(R.id.edt_confirm_new_password).getText().isNotEmpty()
 				}
 				override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 				override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -112,17 +112,17 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
 		requireView().findViewById<EditTextLogin>(R.id.edt_confirm_new_password)
 			.addTextChangeListener(object : TextWatcher {
 				override fun afterTextChanged(s: Editable?) {
-					requireView().findViewById<AppCompatTextView>(R.id.btn_confirm).isEnabled = s.toString().trim().isNotEmpty() && requireView().findViewById<EditTextLogin>(R.id.edt_new_password).text.isNotEmpty()
+					requireView().findViewById<AppCompatTextView>(R.id.btn_confirm).isEnabled = s.toString().trim().isNotEmpty() && requireView().findViewById<EditTextLogin>(R.id.edt_new_password).getText().isNotEmpty()
 				}
 				override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 				override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 			})
-		requireView().findViewById<EditTextLogin>(R.id.edt_confirm_new_password).textInput.setOnEditorActionListener { view: TextView, actId: Int, _ ->
+		requireView().findViewById<EditTextLogin>(R.id.edt_confirm_new_password).getTextInput().setOnEditorActionListener { view: TextView, actId: Int, _ ->
 			when (actId) {
 				EditorInfo.IME_ACTION_DONE -> {
 					// DONE submits only when the confirm field is non-empty, hiding the keyboard
 					// first.
-					if (requireView().findViewById<EditTextLogin>(R.id.edt_confirm_new_password).text.isNotEmpty()) {
+					if (requireView().findViewById<EditTextLogin>(R.id.edt_confirm_new_password).getText().isNotEmpty()) {
 						view.clearFocus()
 						Utils.hideSoftKeyboard(requireActivity(), view)
 						requireView().findViewById<AppCompatTextView>(R.id.btn_confirm).performClick()
@@ -133,11 +133,11 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
 			true
 		}
 		
-		mViewModel.isLoading().observe(this, androidx.lifecycle.Observer {
+		mViewModel.isLoading.observe(this, androidx.lifecycle.Observer {
 			requireView().findViewById<View>(R.id.progress_bar).visibility = if (it == true) VISIBLE else GONE
 		})
 		
-		mViewModel.getResponseChangePassword().observe(this, androidx.lifecycle.Observer { res ->
+		mViewModel.responseChangePassword.observe(this, androidx.lifecycle.Observer { res ->
 			if (res is ApiResult.Success) {
 				if (res.data.status == true) {
 					Utils.showToast(requireContext(), R.string.msg_change_password_successfully)
@@ -155,10 +155,10 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
 	
 	override fun onClick(v: View?) {
 		if (v?.id == R.id.btn_confirm) {
-			val newPassword = requireView().findViewById<EditTextLogin>(R.id.edt_new_password).text
-			val confirmPassword = requireView().findViewById<EditTextLogin>(R.id.edt_confirm_new_password).text
+			val newPassword = requireView().findViewById<EditTextLogin>(R.id.edt_new_password).getText()
+			val confirmPassword = requireView().findViewById<EditTextLogin>(R.id.edt_confirm_new_password).getText()
 			// Falls back to an empty string when no user info is loaded.
-			val phoneNumber = userRepository.getUserInfo().value?.userName ?: ""
+			val phoneNumber = userRepository.userInfo.value?.userName ?: ""
 			
 			// A mismatch stops the flow before any OTP is sent or any sign-in happens.
 			if (newPassword != confirmPassword) {
@@ -174,7 +174,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
 					} else {
 						PhoneAuthProvider.getCredential(
 							verificationId,
-							requireView().findViewById<EditTextLogin>(R.id.edt_otp).text
+							requireView().findViewById<EditTextLogin>(R.id.edt_otp).getText()
 						)
 					}
 					signInWithPhoneAuthCredential(credential)
@@ -188,8 +188,8 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
 	}
 	
 	internal fun changePassword(token: String) {
-		val newPassword = requireView().findViewById<EditTextLogin>(R.id.edt_new_password).text
-		val phoneNumber = userRepository.getUserInfo().value?.userName ?: ""
+		val newPassword = requireView().findViewById<EditTextLogin>(R.id.edt_new_password).getText()
+		val phoneNumber = userRepository.userInfo.value?.userName ?: ""
 		if (phoneNumber.isNotBlank() && newPassword.isNotBlank()) {
 			// Does nothing when the stored user name or the new password is blank.
 			mViewModel.changePassword(phoneNumber, newPassword, token)
@@ -198,7 +198,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
 	
 	private fun sendOtp(phoneNumber: String, callback: PhoneAuthProvider.OnVerificationStateChangedCallbacks) {
 		if (NetworkUtils.isNetworkConnected(requireContext())) {
-			mViewModel.isLoading().postValue(true)
+			mViewModel.isLoading.postValue(true)
 			PhoneAuthProvider.getInstance()
 				.verifyPhoneNumber(
 					phoneNumber,
@@ -224,7 +224,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
 					
 					val user = task.result?.user
 					user?.let {
-						mViewModel.isLoading().postValue(true)
+						mViewModel.isLoading.postValue(true)
 						// Passing true forces a fresh ID token, which is then sent with the
 						// password change request.
 						it.getIdToken(true).addOnCompleteListener { it ->
@@ -234,11 +234,11 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
 									//everything ok
 									changePassword(token)
 								} else {
-									mViewModel.isLoading().postValue(false)
+									mViewModel.isLoading.postValue(false)
 									Utils.showToast(requireActivity(), getString(R.string.msg_login_fail))
 								}
 							} else {
-								mViewModel.isLoading().postValue(false)
+								mViewModel.isLoading.postValue(false)
 								Utils.showToast(requireActivity(), getString(R.string.msg_login_fail))
 							}
 						}

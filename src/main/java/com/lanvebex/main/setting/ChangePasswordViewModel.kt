@@ -15,7 +15,7 @@ class ChangePasswordViewModel(val apiRepository: ApiRepository) : ViewModel() {
         // Every result is posted as it arrives. isLoading is true only while the result is
         // Loading. postValue also accepts calls from a background thread.
         apiRepository.register(username, password, code) { loginResponse: ApiResult<LoginResponse> ->
-            isLoading.postValue(loginResponse is ApiResult.Loading<*>)
+            isLoading.postValue(loginResponse is ApiResult.Loading)
             responseChangePassword.postValue(loginResponse)
         }
     }

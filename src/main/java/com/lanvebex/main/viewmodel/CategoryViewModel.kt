@@ -9,7 +9,7 @@ import com.lanvebex.apiservice.model.BaseResponse
 import com.lanvebex.apiservice.model.main.response.LogoutResponse
 
 class CategoryViewModel(val apiRepository: ApiRepository) : ViewModel() {
-    var responseUpdateCurrentCompany = MutableLiveData<ApiResult<BaseResponse>>()
+    var responseUpdateCurrentCompany = MutableLiveData<ApiResult<BaseResponse?>>()
     var isLoading = MutableLiveData<Boolean>()
     var logoutResponse = MutableLiveData<ApiResult<LogoutResponse>>()
 

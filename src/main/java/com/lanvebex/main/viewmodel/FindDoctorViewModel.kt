@@ -32,8 +32,8 @@ class FindDoctorViewModel(val apiRepository: ApiRepository) : ViewModel() {
         dataFactory = GetListDoctorFactory(apiRepository, companyId, "", "", branchId, dayTime, serviceCategoryId, serviceId)
         // switchMap follows the latest data source, so these flags track the source that replaces
         // an invalidated one.
-        isLoading = Transformations.switchMap(dataFactory.getData()) { it.isLoading() }
-        isEmpty = Transformations.switchMap(dataFactory.getData()) { it.isEmpty() }
+        isLoading = Transformations.switchMap(dataFactory.data) { it.isLoading }
+        isEmpty = Transformations.switchMap(dataFactory.data) { it.isEmpty }
         // Replaces the placeholder, so observers attached earlier never see pages. The first load
         // and each later page ask for 20 items.
         pagedListService = LivePagedListBuilder(dataFactory, PagedList.Config.Builder()
@@ -64,7 +64,7 @@ class FindDoctorViewModel(val apiRepository: ApiRepository) : ViewModel() {
         dataFactory.updateSort(sort)
         pagedListService.value?.dataSource?.apply {
             if (this is PagedKeyListDoctor)
-                this.setSort(sort)
+                this.sort = sort
             invalidate()
         }
     }
@@ -73,7 +73,7 @@ class FindDoctorViewModel(val apiRepository: ApiRepository) : ViewModel() {
         dataFactory.updateKeyword(keyword.value ?: "")
         pagedListService.value?.dataSource?.apply {
             if (this is PagedKeyListDoctor)
-                this.setQuery(keyword.value ?: "")
+                this.query = keyword.value ?: ""
             invalidate()
         }
     }
@@ -82,7 +82,7 @@ class FindDoctorViewModel(val apiRepository: ApiRepository) : ViewModel() {
         dataFactory.updateCompany(companyId)
         pagedListService.value?.dataSource?.apply {
             if (this is PagedKeyListDoctor)
-                this.setCompanyId(companyId)
+                this.companyId = companyId
             invalidate()
         }
     }

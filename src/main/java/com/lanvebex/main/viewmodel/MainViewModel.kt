@@ -28,7 +28,7 @@ class MainViewModel(val apiRepository: ApiRepository) : ViewModel(), CoroutineSc
     var countNotification: MutableLiveData<ApiResult<CountNotificationResponse>> = MutableLiveData()
 
     val responseGetNewsAndPromotionResponse: MutableLiveData<ApiResult<GetNewsAndPromotionResponse>> = MutableLiveData()
-    var newsAndPromotionData: ArrayList<GetNewsAndPromotionResponse.GetNewsAndPromotionData?> = ArrayList()
+    var newsAndPromotionData: ArrayList<GetNewsAndPromotionResponse.GetNewsAndPromotionData> = ArrayList()
     /**
      * A new SupervisorJob is built on every access, so each launch gets its own job and a failure
      * in one coroutine does not cancel the others.
@@ -77,11 +77,12 @@ class MainViewModel(val apiRepository: ApiRepository) : ViewModel(), CoroutineSc
                         Timber.e("======> finish update icd")
                     }
                 }
+                else -> {}
             }
         }
     }
 
-    private fun updateIcdCache(data: MutableList<ServiceIcd>) {
+    private fun updateIcdCache(data: List<ServiceIcd>) {
         BackgroundExecutor.execute(object : BackgroundExecutor.Task() {
             override fun execute() {
                 val realm = ICDDatabase()
@@ -95,7 +96,7 @@ class MainViewModel(val apiRepository: ApiRepository) : ViewModel(), CoroutineSc
     }
 
 
-    private fun updateIcdGroupCache(data: MutableList<ServiceIcdChapter>?) {
+    private fun updateIcdGroupCache(data: List<ServiceIcdChapter>) {
         BackgroundExecutor.execute(object : BackgroundExecutor.Task() {
             override fun execute() {
                 val realm = ICDChapterDatabase()
@@ -117,6 +118,7 @@ class MainViewModel(val apiRepository: ApiRepository) : ViewModel(), CoroutineSc
                         newsAndPromotionData = it.data.results ?: ArrayList()
                     }
                 }
+                else -> {}
             }
             // Every result, including failures, is posted after the list is updated, so observers
             // read the new data.

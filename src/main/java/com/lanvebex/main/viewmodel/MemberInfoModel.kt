@@ -51,6 +51,7 @@ class MemberInfoModel : ViewModel(), CoroutineScope, KoinComponent {
                     networkState.postValue(LoadingNetworkState.LOADING)
 
                 }
+                else -> {}
             }
         }
     }
@@ -72,6 +73,7 @@ class MemberInfoModel : ViewModel(), CoroutineScope, KoinComponent {
                     networkState.postValue(LoadingNetworkState.LOADING)
 
                 }
+                else -> {}
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.lanvebex.application.R;
 
 /**
- * Concrete binding of fragment_assign_history: only the root is mapped and nothing is bound.
+ * Concrete binding of fragment_assign_history: the views are found by id and nothing is bound.
  */
 public class FragmentAssignHistoryBindingImpl extends FragmentAssignHistoryBinding {
 
@@ -18,18 +18,31 @@ public class FragmentAssignHistoryBindingImpl extends FragmentAssignHistoryBindi
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        // Slot 0 is the root; slots 1 to 6 are the views found only by id.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.layout_header, 1);
+        sViewsWithIds.put(R.id.list_assign_history, 2);
+        sViewsWithIds.put(R.id.layout_bottom, 3);
+        sViewsWithIds.put(R.id.btn_pay, 4);
+        sViewsWithIds.put(R.id.tv_no_data, 5);
+        sViewsWithIds.put(R.id.progress_bar, 6);
     }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public FragmentAssignHistoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count 1 must exceed the highest slot used, which is 0.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        // The count 7 must exceed the highest slot used, which is 6.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentAssignHistoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.FrameLayout) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (android.widget.ProgressBar) bindings[6]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

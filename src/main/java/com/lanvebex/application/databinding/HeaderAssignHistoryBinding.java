@@ -6,18 +6,39 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanvebex.application.R;
 
 /**
- * Abstract binding for R.layout.header_assign_history. The layout holds only its root view and has no
- * variables.
+ * Abstract binding for R.layout.header_assign_history: the record and date pickers. Its only
+ * variable is their click listener.
  */
 public abstract class HeaderAssignHistoryBinding extends ViewDataBinding {
-  protected HeaderAssignHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final AppCompatTextView spinnerPatient;
+
+  @NonNull
+  public final AppCompatTextView spinnerTime;
+
+  @Bindable
+  protected View.OnClickListener mOnClick;
+
+  protected HeaderAssignHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatTextView spinnerPatient, AppCompatTextView spinnerTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.spinnerPatient = spinnerPatient;
+    this.spinnerTime = spinnerTime;
+  }
+
+  public abstract void setOnClick(@Nullable View.OnClickListener onClick);
+
+  @Nullable
+  public View.OnClickListener getOnClick() {
+    return mOnClick;
   }
 
   @NonNull

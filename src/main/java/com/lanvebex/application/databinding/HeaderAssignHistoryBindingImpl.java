@@ -5,10 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lanvebex.application.R;
-
 /**
- * Concrete binding of header_assign_history: only the root is mapped and nothing is bound.
+ * Concrete binding of header_assign_history: sets onClick on spinner_patient and spinner_time.
  */
 public class HeaderAssignHistoryBindingImpl extends HeaderAssignHistoryBinding {
 
@@ -18,21 +16,26 @@ public class HeaderAssignHistoryBindingImpl extends HeaderAssignHistoryBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
+        // Slot 0 is the root and slots 1 and 2 are the views tagged binding_N in the layout.
         sViewsWithIds = null;
     }
     // views
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public HeaderAssignHistoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count 1 must exceed the highest slot used, which is 0.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        // The count 3 must exceed the highest slot used, which is 2.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private HeaderAssignHistoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.spinnerPatient.setTag(null);
+        this.spinnerTime.setTag(null);
         setRootTag(root);
         // Ensures an initial pass runs before any variable is set.
         invalidateAll();
@@ -41,7 +44,7 @@ public class HeaderAssignHistoryBindingImpl extends HeaderAssignHistoryBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -59,7 +62,24 @@ public class HeaderAssignHistoryBindingImpl extends HeaderAssignHistoryBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        // 3 is the binding id of the onClick variable
+        if (3 == variableId) {
+            setOnClick((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setOnClick(@Nullable android.view.View.OnClickListener OnClick) {
+        this.mOnClick = OnClick;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -74,11 +94,18 @@ public class HeaderAssignHistoryBindingImpl extends HeaderAssignHistoryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // No expressions in this layout: the pass only consumes the dirty flags.
+        android.view.View.OnClickListener onClick = mOnClick;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            this.spinnerPatient.setOnClickListener(onClick);
+            this.spinnerTime.setOnClickListener(onClick);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): onClick
+        flag 1 (0x2L): null
     flag mapping end*/
 }

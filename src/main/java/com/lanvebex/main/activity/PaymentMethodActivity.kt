@@ -82,14 +82,14 @@ class PaymentMethodActivity : BaseActivity() {
         val bundle = intent.getBundleExtra("data")
         val listBills = bundle?.getParcelableArrayList<AssignHistory>("bill") ?: arrayListOf()
         val listIdNeedPayment = arrayListOf<String>()
-        // Adds up only UNPAID bills, and only their ids are sent. For example, unpaid bills of
-        // 100000 and 50000 plus one paid bill give 150000 and two ids.
+        // Adds up only UNPAID bills, price times quantity, and only their ids are sent. For example,
+        // unpaid bills of 100000 and 50000 plus one paid bill give 150000 and two ids.
         var totalPrice: Long = 0
         listBills.forEach {
             if (it.paymentState == PaymentState.UNPAID.value) {
                 val role = userRepository.selectedRole.value
-                // Role 3 is priced with isSendBill set, matching the role 3 bank filter above.
-                totalPrice += it.getDisplayPrice(isSendBill = role == 3)
+                // Role 3 is priced with isPatient set, matching the role 3 bank filter above.
+                totalPrice += it.getDisplayPrice(isPatient = role == 3) * it.assignQuantity
                 it.assignId?.let { it1 -> listIdNeedPayment.add(it1) }
             }
         }
@@ -102,27 +102,30 @@ class PaymentMethodActivity : BaseActivity() {
                 if (NetworkUtils.isNetworkConnected(this@PaymentMethodActivity)) {
                     // The chosen row is found by adapter.currPos, so listBank must keep the same
                     // order the adapter displays.
-                    paymentViewModel.createReceipt(CreateReceiptRequest(CreateReceiptRequest.Results(listIdNeedPayment, listBank[adapter.currPos])))
+                    paymentViewModel.createReceipt(CreateReceiptRequest(CreateReceiptRequest.Results(listIdNeedPayment, listBank[adapter.getCurrPos()])))
+                    // One observer serves every tap, so a result opens the page or MoMo once.
+                    if (!paymentViewModel.createReceiptReponse.hasObservers())
                     paymentViewModel.createReceiptReponse.observe(this@PaymentMethodActivity, Observer<ApiResult<CreateReceiptReponse>> {
                         when (it) {
                             is ApiResult.Success -> {
                                 val result = it.data.results
                                 // VNPay is matched ignoring case, while MoMo below must be exactly
                                 // "Momo".
-                                if (result != null && listBank[adapter.currPos].bank_code.equals("vnpay", true)) {
+                                if (result != null && listBank[adapter.getCurrPos()].bank_code.equals("vnpay", true)) {
                                     val intent = Intent(this@PaymentMethodActivity, WebviewActivity::class.java)
                                     // ip_address holds the page URL for WebviewActivity. A null
                                     // value throws instead of opening a blank page.
                                     intent.putExtra("url", result.ip_address ?: throw NullPointerException())
-                                    intent.putExtra("title", listBank[adapter.currPos].bank_name)
+                                    intent.putExtra("title", listBank[adapter.getCurrPos()].bank_name)
                                     startActivity(intent)
                                     // RESULT_OK is returned as soon as the page opens. This screen
                                     // does not wait for the payment outcome.
                                     setResult(RESULT_OK)
                                     finish()
-                                }  else if (result != null && listBank[adapter.currPos].bank_code == "Momo") {
+                                }  else if (result != null && listBank[adapter.getCurrPos()].bank_code == "Momo") {
                                     if (result.receipt_id.isNullOrEmpty()) {
                                         Toast.makeText(this@PaymentMethodActivity, it.data.errors?.message, Toast.LENGTH_LONG).show()
+                                        return@Observer
                                     }
                                     AppMoMoLib.getInstance().setAction(AppMoMoLib.ACTION.PAYMENT)
                                     AppMoMoLib.getInstance().setActionType(AppMoMoLib.ACTION_TYPE.GET_TOKEN)
@@ -146,6 +149,8 @@ class PaymentMethodActivity : BaseActivity() {
                             }
                             is ApiResult.Error -> {
                                 Toast.makeText(this@PaymentMethodActivity, getString(R.string.msg_payment_fail), Toast.LENGTH_LONG).show()
+                            }
+                            is ApiResult.Loading -> {
                             }
                         }
                     })
@@ -177,6 +182,7 @@ class PaymentMethodActivity : BaseActivity() {
                     data.getStringExtra("data") ?: throw NullPointerException()
                 )
                 paymentViewModel.paymentMomo(MomoRequest(results))
+                if (!paymentViewModel.momoPaymentResponse.hasObservers())
                 paymentViewModel.momoPaymentResponse.observe(this, Observer<ApiResult<BaseResponse>> {
                     when(it) {
                         is ApiResult.Success -> {
@@ -191,6 +197,8 @@ class PaymentMethodActivity : BaseActivity() {
                         }
                         is ApiResult.Error -> {
                             Toast.makeText(this, getString(R.string.msg_payment_fail), Toast.LENGTH_SHORT).show()
+                        }
+                        is ApiResult.Loading -> {
                         }
                     }
                 })

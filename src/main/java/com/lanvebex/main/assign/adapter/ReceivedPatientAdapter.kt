@@ -25,7 +25,7 @@ class ReceivedPatientAdapter(
     var onClickAssign: ((patient: HNPatientInformation) -> Unit)? = null,
 ) :
     PagedListAdapter<HNPatientInformation, RecyclerView.ViewHolder>(
-        getPatientDiffCallback()
+        patientDiffCallback
     ) {
     class LoadingHolder(view: View) : RecyclerView.ViewHolder(view)
     class ViewHolder(var binding: ItemReceivedPatientBinding) :

@@ -147,7 +147,7 @@ class AssignServiceFragment : Fragment(), View.OnClickListener {
         // Every time the screen is set up, the quantity starts at 1.
         assignViewModel.serviceQuantity.postValue(1)
 
-        userRepository.selectedUserInfoCompany?.let {
+        userRepository.getSelectedUserInfoCompany()?.let {
             mBinding.tvHospital.text = it.companyName
         }
 
@@ -244,6 +244,8 @@ class AssignServiceFragment : Fragment(), View.OnClickListener {
                         checkEnableAssign()
                         shouldScrollToBottom = false
                     }
+                    is ApiResult.Loading -> {
+                    }
                 }
             })
 
@@ -291,8 +293,8 @@ class AssignServiceFragment : Fragment(), View.OnClickListener {
             if ((item.paymentStatus ?: 0) == 0) {
                 // Role 3 selects a different display price.
                 val price = item.getDisplayPrice(userRepository.selectedRole.value == 3)
-                val qttInt = item.quantity_2 ?: 0
-                // For example, a price of 150000 with quantity_2 of 2 adds 300000. A null quantity
+                val qttInt = item.quantity ?: 0
+                // For example, a price of 150000 with quantity of 2 adds 300000. A null quantity
                 // adds nothing.
                 totalPrice += price * qttInt
             }
@@ -340,7 +342,7 @@ class AssignServiceFragment : Fragment(), View.OnClickListener {
             }
             R.id.btn_add_service -> {
                 // Nothing is added when no company user info is selected.
-                userRepository.selectedUserInfoCompany?.let {
+                userRepository.getSelectedUserInfoCompany()?.let {
                     assignViewModel.addAssignService(
                         it.userName ?: "",
                         it.userSignature ?: ""

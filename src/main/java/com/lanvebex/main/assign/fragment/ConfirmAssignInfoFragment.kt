@@ -63,7 +63,7 @@ class ConfirmAssignInfoFragment : Fragment(){
         mPayAssignViewModel = ViewModelProviders.of(this).get(PayAssignViewModel::class.java)
 
         val bundle = arguments
-        val listBill = bundle?.getParcelableArrayList("bill") ?: ArrayList<AssignHistoryBill>()
+        val listBill = bundle?.getParcelableArrayList<AssignHistory>("bill") ?: ArrayList<AssignHistoryBill>()
         // Load patient info
         mViewModel.selectedPatientRecord.value?.let { patientRecord ->
             setPatientInfo(patientRecord.patientFullname, patientRecord.phoneNumber, patientRecord.birthday, patientRecord.sex)
@@ -85,8 +85,8 @@ class ConfirmAssignInfoFragment : Fragment(){
             // Every item in "bill" must be an AssignHistory or this cast fails. A null
             // paymentStatus counts as 0, so such bills are added as unpaid.
             if ((i as AssignHistory).paymentStatus ?: 0 == 0) {
-                // Role 3 changes which price getDisplayPrice returns.
-                price += i.getDisplayPrice(userRepository.selectedRole.value == 3)
+                // Role 3 changes which price getDisplayPrice returns. Each bill counts its quantity.
+                price += i.getDisplayPrice(userRepository.selectedRole.value == 3) * i.assignQuantity
             }
         }
         // The observer registered below still gets this value, because LiveData hands the latest
@@ -104,7 +104,7 @@ class ConfirmAssignInfoFragment : Fragment(){
                         // total unchanged.
                         if (assign.paymentState == PaymentState.UNPAID.value) {
                             val priceNew = (mPayAssignViewModel.totalPrice.value ?: 0L) -
-                                    if (assign is AssignHistory) assign.getDisplayPrice(userRepository.selectedRole.value == 3) else assign.price
+                                    if (assign is AssignHistory) assign.getDisplayPrice(userRepository.selectedRole.value == 3) * assign.assignQuantity else assign.price
                             mPayAssignViewModel.totalPrice.postValue(priceNew)
                         }
                         // Removal happens after the item has been read above, so the price
@@ -126,7 +126,8 @@ class ConfirmAssignInfoFragment : Fragment(){
         })
 
         requireView().findViewById<AppCompatTextView>(R.id.btn_pay).setOnClickListener {
-            if (price > 0) {
+            // The live total is checked, so Pay is refused once every unpaid bill is removed.
+            if ((mPayAssignViewModel.totalPrice.value ?: 0L) > 0) {
                 // Only AssignHistory items that canBePaid are passed on for payment.
                 val listAssignAfterPaid = mAdapter.listAssign.filter {
                     it is AssignHistory && it.canBePaid()

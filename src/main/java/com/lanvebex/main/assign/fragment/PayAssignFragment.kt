@@ -72,7 +72,7 @@ class PayAssignFragment : Fragment() {
 
         // Missing arguments or a missing "bill" entry give an empty list, so the total starts at
         // 0.
-        val listAssignableItems = arguments?.getParcelableArrayList<AssignHistoryBill>("bill") ?: arrayListOf()
+        val listAssignableItems = arguments?.getParcelableArrayList<AssignHistory>("bill")?.let { ArrayList<AssignHistoryBill>(it) } ?: arrayListOf()
 
         var initPrice = 0L
 
@@ -88,7 +88,7 @@ class PayAssignFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.list_bill).layoutManager = LinearLayoutManager(requireActivity())
         requireView().findViewById<AppCompatTextView>(R.id.tv_medical_code).visibility = View.GONE
         mAdapter = ListAssignAdapter(
-            listAssignableItems, userRepository.selectedRole.value ?: 0, isHis = true) { position ->
+            listAssignableItems, userRepository.selectedRole.value ?: 0, isShowDelete = true) { position ->
             AlertDialog.Builder(requireContext())
                 .setTitle(getString(R.string.title_delete_assign))
                 .setMessage(mAdapter.listAssign[position].name)
@@ -98,7 +98,7 @@ class PayAssignFragment : Fragment() {
                     // their role-dependent display price, where role 3 selects the alternate
                     // price. Other items use plain price.
                     if (item.paymentState == PaymentState.UNPAID.value)
-                        mPayAssignViewModel.totalPrice.postValue((mPayAssignViewModel.totalPrice.value ?: 0) - (item.takeIf { it is AssignHistory }?.run { (item as AssignHistory).getDisplayPrice(userRepository.selectedRole.value == 3) } ?: item.price))
+                        mPayAssignViewModel.totalPrice.postValue((mPayAssignViewModel.totalPrice.value ?: 0) - (item.takeIf { it is AssignHistory }?.run { (item as AssignHistory).getDisplayPrice(userRepository.selectedRole.value == 3) * item.assignQuantity } ?: item.price))
                     // The item is read and the total adjusted before removal, since the position
                     // points to a different item afterwards.
                     mAdapter.listAssign.removeAt(position)
@@ -122,7 +122,7 @@ class PayAssignFragment : Fragment() {
         // The starting total counts only unpaid AssignHistory items.
         listAssignableItems.forEach { item ->
             if (item.paymentState == PaymentState.UNPAID.value && item is AssignHistory)
-                initPrice += (item.getDisplayPrice(userRepository.selectedRole.value == 3))
+                initPrice += (item.getDisplayPrice(userRepository.selectedRole.value == 3)) * item.assignQuantity
         }
 
         mPayAssignViewModel.totalPrice.postValue(initPrice)
@@ -147,7 +147,7 @@ class PayAssignFragment : Fragment() {
             }
             val intent = Intent(requireContext(), PaymentMethodActivity::class.java)
             val data = Bundle().apply {
-                putParcelableArrayList("bill", arrayListOf<AssignHistoryBill>().apply { addAll(listAssign) })
+                putParcelableArrayList("bill", arrayListOf<AssignHistory>().apply { addAll(listAssign.map { it as AssignHistory }) })
             }
             // Request code 21 must match the check in onActivityResult.
             startActivityForResult(intent.putExtra("data", data), 21)

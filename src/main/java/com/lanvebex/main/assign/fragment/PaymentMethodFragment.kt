@@ -61,7 +61,7 @@ class PaymentMethodFragment : Fragment() {
             if (it.paymentState == PaymentState.UNPAID.value){
                 // role 3 selects the RFP price
                 with(userRepository.selectedRole.value){
-                    totalPrice += it.getDisplayPrice(this == 3)
+                    totalPrice += it.getDisplayPrice(this == 3) * it.assignQuantity
                 }
                 it.assignId?.let { assign ->
                     listIds.add(assign)
@@ -72,11 +72,12 @@ class PaymentMethodFragment : Fragment() {
 
         requireView().findViewById<AppCompatTextView>(com.lanvebex.application.R.id.btn_pay).setOnClickListener {
             // Only adapter positions 0 and 1 start a payment; any other choice does nothing.
-            if (adapter.currPos < 2){
+            if (adapter.getCurrPos() < 2){
                 if (NetworkUtils.isNetworkConnected(requireActivity())) {
                     paymentViewModel.createReceipt(CreateReceiptRequest(
-                        results = CreateReceiptRequest.Results(listIds, listBank[adapter.currPos])
+                        results = CreateReceiptRequest.Results(listIds, listBank[adapter.getCurrPos()])
                     ))
+                    if (!paymentViewModel.createReceiptReponse.hasObservers())
                     paymentViewModel.createReceiptReponse.observe(this, Observer
                     {
                         when{

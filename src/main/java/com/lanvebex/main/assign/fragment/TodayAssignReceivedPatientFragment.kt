@@ -69,7 +69,7 @@ class TodayAssignReceivedPatientFragment : Fragment() {
         mViewModel.listHNPatient.observe(this,
             Observer(mAdapterPatient::submitList)
         )
-        mViewModel.isEmptyPatients().observe(this,
+        mViewModel.isEmptyPatients.observe(this,
             Observer { isEmpty ->
                 requireView().findViewById<AppCompatTextView>(
                     AppR.id.tv_no_data).visibility = if (isEmpty == true) View.VISIBLE else View.GONE
@@ -89,7 +89,7 @@ class TodayAssignReceivedPatientFragment : Fragment() {
         requireView().findViewById<SwipeRefreshLayout>(AppR.id.refresh_layout)
             .setOnRefreshListener { mViewModel.refreshPatientData() }
 
-        mViewModel.isLoadingListPatient().observe(this,
+        mViewModel.isLoadingListPatient.observe(this,
             Observer { loading ->
                 if (loading == false) requireView().findViewById<SwipeRefreshLayout>(AppR.id.refresh_layout).isRefreshing = false
                 requireView().findViewById<View>(AppR.id.progress_bar).visibility =

@@ -37,7 +37,7 @@ class AssignHistoryViewModel : ViewModel() {
     fun getListAssignByBookingCode(date: Long, patientId: Long?, bookingCode: String) {
         // Integer division drops the milliseconds, e.g. 90500 ms becomes 90 s.
         val dateSecond = date/1000
-        apiRepository.getAllAssignment(date = dateSecond, patientId = patientId, bookingCode = bookingCode, size = 20, page = 1){
+        apiRepository.getAllAssignment(currentDayTime = dateSecond, patientId = patientId, bookingCode = bookingCode, limit = 20, page = 1){
             listAssign.postValue(it)
             isLoading.postValue(it is ApiResult.Loading)
         }

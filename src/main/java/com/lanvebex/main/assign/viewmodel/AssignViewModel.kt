@@ -108,8 +108,8 @@ class AssignViewModel(val apiRepository: ApiRepository) : ViewModel(), Coroutine
     fun initListAssign() {
         // The API expects the date in seconds
         assignFactory = GetListAssignHistoryFactory(
-                apiRepository = apiRepository,
-                fromDate = (selectedDate.value ?: 0L) / 1000,
+                apiServiceRepository = apiRepository,
+                currentDayTime = (selectedDate.value ?: 0L) / 1000,
                 medicalCode = selectedPatientRecord.value?.medicalCode
                         ?: "")
         isLoadingListAssign =
@@ -142,9 +142,8 @@ class AssignViewModel(val apiRepository: ApiRepository) : ViewModel(), Coroutine
         // The factory gets the new query first, then the current source is invalidated. That way
         // the next source it builds reads the new date and code. Nothing happens if initListAssign
         // has not run.
-        assignFactory?.updateQueryData(
-                (selectedDate.value ?: 0L) / 1000,
-                selectedPatientRecord.value?.medicalCode ?: "")
+        assignFactory?.currentDayTime = (selectedDate.value ?: 0L) / 1000
+        assignFactory?.medicalCode = selectedPatientRecord.value?.medicalCode ?: ""
         listAssignHistory.value?.dataSource?.invalidate()
     }
 
@@ -152,6 +151,7 @@ class AssignViewModel(val apiRepository: ApiRepository) : ViewModel(), Coroutine
         apiRepository.getPaymentHistory(
                 currentDayTime,
                 receptionCode,
+                null,
                 null
         ) { result ->
             networkState.postValue(

@@ -68,8 +68,8 @@ class AssignmentInfoFragment : Fragment() {
             // back to 0 when none is selected.
             mAdapter = AssignHistoryAdapter(
                 userRepository.selectedRole.value ?: 0,
-                isSelectedCustomer = true,
-                onClickItemListener = object : AssignHistoryAdapter.OnClickItemListener {
+                isShowDelete = true,
+                listener = object : AssignHistoryAdapter.OnClickItemListener {
                     override fun onClickDelete(position: Int) {
                         AlertDialog.Builder(requireContext())
                             .setTitle(getString(R.string.title_delete_assign))
@@ -137,9 +137,9 @@ class AssignmentInfoFragment : Fragment() {
                         assignments.add(it)
                     }
                 }
-                // Role 3 gets its own display price
+                // Role 3 gets its own display price; each item counts its quantity
                 val totalAmount = assignments.sumOf { assign ->
-                    assign.getDisplayPrice(userRepository.selectedRole.value == 3).toLong()
+                    assign.getDisplayPrice(userRepository.selectedRole.value == 3).toLong() * assign.assignQuantity
                 }
                 // Navigation happens only for a positive total. Payable items that sum to zero
                 // show a toast instead.

@@ -104,9 +104,9 @@ class FindAssignmentFragment : Fragment(), View.OnClickListener {
                // picker.
                Utils.showDatePicker(requireActivity(), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)) { year, month, day ->
                    val cal = Calendar.getInstance()
-                   cal.set(Calendar.YEAR, year)
-                   cal.set(Calendar.MONTH, month)
-                   cal.set(Calendar.DAY_OF_MONTH, day)
+                   cal.set(Calendar.YEAR, year!!)
+                   cal.set(Calendar.MONTH, month!!)
+                   cal.set(Calendar.DAY_OF_MONTH, day!!)
                    val dayTime = cal.toFirstOfDay().timeInMillis
                    // Comparing the start of the chosen day with now rejects only future days,
                    // because the start of today is never later than the current time.

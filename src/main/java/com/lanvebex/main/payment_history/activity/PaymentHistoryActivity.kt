@@ -53,7 +53,7 @@ class PaymentHistoryActivity : BaseActivity() {
 
         // The graph is inflated here so intent extras can be attached as argument defaults before
         // it is assigned.
-        val graph = navInflater.inflate(R.navigation.nav_payment_history)
+        val graph = navInflater.inflate(R.xml.nav_payment_history)
         // A key missing from the extras gives a null default.
         intent?.let { intent ->
             intent.extras?.let { bundle ->

@@ -95,7 +95,7 @@ class PaymentDetailFragment : BaseFragment() {
         mAdapter = PaymentDetailAdapter(
             requireContext(),
             data?.receipts ?: arrayListOf(),
-            userRepository.getSelectedRole().value as? Int ?: 0,
+            userRepository.selectedRole.value as? Int ?: 0,
             data?.receiptKind ?: 0
         ) {
             // Opens the service details only for receipts that have at least one service.

@@ -67,6 +67,7 @@ class AppointmentScheduleActivity : BaseActivity() {
                                     Timber.e(e.toString())
                                 }
                             }
+                            else -> {}
                         }
                     }
                 })
@@ -119,7 +120,7 @@ class AppointmentScheduleActivity : BaseActivity() {
             findViewById<BaseToolbar>(AppR.id.tool_bar).showSearchLayout()
         }
 
-        findViewById<BaseToolbar>(AppR.id.tool_bar).edtSearch.addTextChangedListener(object :
+        findViewById<BaseToolbar>(AppR.id.tool_bar).getEdtSearch().addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // RxJava 2 rejects null items, so a null Editable is sent as "".

@@ -40,7 +40,7 @@ class ConfirmAppointmentActivity : BaseActivity(), OnActionClickConfirmAppointme
         )
         // This reads a one-time snapshot of the companies LiveData; later changes to it are not
         // pushed to the adapter.
-        mAdapter.listCompanies = userConfig.getListCompanies().value ?: arrayListOf()
+        mAdapter.listCompanies = userConfig.listCompanies.value ?: arrayListOf()
         recyclerview.adapter = mAdapter
         observerData()
         getData()
@@ -57,7 +57,7 @@ class ConfirmAppointmentActivity : BaseActivity(), OnActionClickConfirmAppointme
                 is ApiResult.Success<AppointmentScheduleResponse> -> {
                     val data = result.data
                     val listItem = data.results ?: arrayListOf()
-                    mAdapter.setListItem(listItem)
+                    mAdapter.listItem = listItem
                     mAdapter.notifyDataSetChanged()
                     // The empty-state label follows the list just loaded; a null results field
                     // counts as empty.
@@ -69,11 +69,12 @@ class ConfirmAppointmentActivity : BaseActivity(), OnActionClickConfirmAppointme
                     val msg = result.message.ifBlank { getString(R.string.msg_fail_to_get_list_appointment) }
                     Utils.showToast(context = this, message = msg)
                 }
+                else -> {}
             }
         })
 
         // loading status
-        mViewModel.isLoading().observe(this, Observer {
+        mViewModel.isLoading.observe(this, Observer {
             // While a pull-to-refresh is running, the swipe spinner already shows progress, so the
             // HUD is dismissed rather than shown to avoid two indicators at once.
             if (it == true) {
@@ -111,11 +112,11 @@ class ConfirmAppointmentActivity : BaseActivity(), OnActionClickConfirmAppointme
                         val selectedPosition = mViewModel.currentFocusPosition
                         // remove the cancelled item from the list
                         if (selectedPosition in 0..(mAdapter.itemCount - 1)) {
-                            (mAdapter.getListItem()[selectedPosition].meta)?.apply {
-                                cancelled = 1
-                                cancelledRole = userConfig.getSelectedRole()
+                            (mAdapter.listItem[selectedPosition].meta)?.apply {
+                                isCancelled = 1
+                                cancelledRole = userConfig.getSelectedRoleModel()
                             }
-                            mAdapter.getListItem().removeAt(selectedPosition)
+                            mAdapter.listItem.removeAt(selectedPosition)
                             mAdapter.notifyDataSetChanged()
                         }
                         val msg = getString(R.string.msg_cancel_appointment_successfully)
@@ -126,6 +127,7 @@ class ConfirmAppointmentActivity : BaseActivity(), OnActionClickConfirmAppointme
                         Utils.showToast(context = this, message = msg)
                     }
                 }
+                else -> {}
             }
         })
 
@@ -141,9 +143,9 @@ class ConfirmAppointmentActivity : BaseActivity(), OnActionClickConfirmAppointme
                     // Same bounds rule as for cancel: an out-of-range stored position skips the
                     // removal but still shows the success toast.
                     if (selectedPosition in 0..(mAdapter.itemCount - 1)) {
-                        mAdapter.getListItem()[selectedPosition].meta?.verified = 1
-                        mAdapter.getListItem()[selectedPosition].meta?.cancelled = 0
-                        mAdapter.getListItem().removeAt(selectedPosition)
+                        mAdapter.listItem[selectedPosition].meta?.isVerified = 1
+                        mAdapter.listItem[selectedPosition].meta?.isCancelled = 0
+                        mAdapter.listItem.removeAt(selectedPosition)
                         mAdapter.notifyDataSetChanged()
                     }
                     val msg = getString(R.string.msg_confirm_appointment_successfully)
@@ -152,14 +154,15 @@ class ConfirmAppointmentActivity : BaseActivity(), OnActionClickConfirmAppointme
                     // result untouched for the caller.
                     setResult(Activity.RESULT_OK)
                 }
+                else -> {}
             }
         })
     }
 
     private fun getData() {
         // With no user info the request is still sent, using an empty username.
-        val userName = userConfig.getUserInfo().value?.userName ?: ""
-        mViewModel.getListAppointment(username = userName)
+        val userName = userConfig.userInfo.value?.userName ?: ""
+        mViewModel.getListAppointment(userName = userName)
     }
 
     override fun onClickCall(confirmAppointmentSchedule: AppointmentScheduleData) {
@@ -175,10 +178,10 @@ class ConfirmAppointmentActivity : BaseActivity(), OnActionClickConfirmAppointme
         // drop; the response carries no position of its own.
         mViewModel.currentFocusPosition = position
         mViewModel.confirmAppointment(
-            appointmentId = confirmAppointmentSchedule.appointmentId ?: "",
+            id = confirmAppointmentSchedule.appointmentId ?: "",
             title = confirmAppointmentSchedule.title,
-            startTime = confirmAppointmentSchedule.start,
-            endTime = confirmAppointmentSchedule.end
+            start = confirmAppointmentSchedule.start,
+            end = confirmAppointmentSchedule.end
         )
     }
 
@@ -189,11 +192,11 @@ class ConfirmAppointmentActivity : BaseActivity(), OnActionClickConfirmAppointme
     override fun onClickReject(confirmAppointmentSchedule: AppointmentScheduleData, position: Int) {
         mViewModel.currentFocusPosition = position
         mViewModel.cancelAppointment(
-            appointmentId = confirmAppointmentSchedule.appointmentId ?: "",
+            id = confirmAppointmentSchedule.appointmentId ?: "",
             title = confirmAppointmentSchedule.title,
-            startTime = confirmAppointmentSchedule.start,
-            endTime = confirmAppointmentSchedule.end,
-            cancelRole = userConfig.getSelectedRole()
+            start = confirmAppointmentSchedule.start,
+            end = confirmAppointmentSchedule.end,
+            role = userConfig.getSelectedRoleModel()
         )
     }
 
@@ -205,11 +208,11 @@ class ConfirmAppointmentActivity : BaseActivity(), OnActionClickConfirmAppointme
     override fun onClickCancel(confirmAppointmentSchedule: AppointmentScheduleData, position: Int) {
         mViewModel.currentFocusPosition = position
         mViewModel.cancelAppointment(
-            appointmentId = confirmAppointmentSchedule.appointmentId ?: "",
+            id = confirmAppointmentSchedule.appointmentId ?: "",
             title = confirmAppointmentSchedule.title,
-            startTime = confirmAppointmentSchedule.start,
-            endTime = confirmAppointmentSchedule.end,
-            cancelRole = userConfig.getSelectedRole()
+            start = confirmAppointmentSchedule.start,
+            end = confirmAppointmentSchedule.end,
+            role = userConfig.getSelectedRoleModel()
         )
     }
 }

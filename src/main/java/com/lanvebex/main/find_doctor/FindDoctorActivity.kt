@@ -24,23 +24,23 @@ class FindDoctorActivity : BaseActivity() {
         // Each setter runs only when the caller passed that extra, so absent keys leave the view
         // model's own values untouched.
         if (intent.hasExtra("is_selecting")) {
-            mViewModel.setFromMakingAppointment(intent.getBooleanExtra("is_selecting", false))
+            mViewModel.isFromMakingAppointment = intent.getBooleanExtra("is_selecting", false)
         }
 
         if (intent.hasExtra("branch_id")) {
-            mViewModel.setBranchId(intent.getLongExtra("branch_id", 0))
+            mViewModel.branchId = intent.getLongExtra("branch_id", 0)
         }
 
         if (intent.hasExtra("current_day_time")) {
-            mViewModel.setDayTime(intent.getLongExtra("current_day_time", 0))
+            mViewModel.dayTime = intent.getLongExtra("current_day_time", 0)
         }
 
         if (intent.hasExtra("service_category_id")) {
-            mViewModel.setServiceCategoryId(intent.getIntExtra("service_category_id", 0))
+            mViewModel.serviceCategoryId = intent.getIntExtra("service_category_id", 0)
         }
 
         if (intent.hasExtra("service_id")) {
-            mViewModel.setServiceId(intent.getIntExtra("service_id", 0))
+            mViewModel.serviceId = intent.getIntExtra("service_id", 0)
         }
 
         // A missing company_id gives null, unlike the zero defaults above; -1 appears only if the

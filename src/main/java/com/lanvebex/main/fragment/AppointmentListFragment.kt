@@ -69,7 +69,7 @@ class AppointmentListFragment : Fragment(), OnActionClickAppointmentListener,
         // that uses it.
         mViewModel = ViewModelProviders.of(requireActivity())
             .get(AppointmentScheduleViewModel::class.java)
-        mViewModel.setApiRepository(apiRepository)
+        mViewModel.apiRepository = apiRepository
 
         requireView().findViewById<RecyclerView>(R.id.list_appointment).layoutManager =
             LinearLayoutManager(requireActivity())
@@ -81,19 +81,19 @@ class AppointmentListFragment : Fragment(), OnActionClickAppointmentListener,
         initObserver()
         // This starts the first load: the period observer sets the filter label and calls
         // getData().
-        mViewModel.getSelectedTimePeriod()
+        mViewModel.selectedTimePeriod
             .postValue(AllNextPeriod(getString(R.string.btn_all_next)))
         requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {
             getData()
         }
         // Each keyword change triggers a fresh fetch with the current period.
-        mViewModel.getKeyword().observe(this, Observer {
+        mViewModel.keyword.observe(this, Observer {
             getData()
         })
     }
 
     private fun initObserver() {
-        mViewModel.getSelectedTimePeriod().observe(this, Observer { time ->
+        mViewModel.selectedTimePeriod.observe(this, Observer { time ->
             if (time is TodayPeriod || time is AllNextPeriod) {
                 requireView().findViewById<AppCompatTextView>(R.id.tv_filter_time).text =
                     time.title
@@ -116,7 +116,7 @@ class AppointmentListFragment : Fragment(), OnActionClickAppointmentListener,
             getData()
         })
 
-        mViewModel.isLoading().observe(this, Observer {
+        mViewModel.isLoading.observe(this, Observer {
             // The progress bar stays hidden during pull-to-refresh, since the refresh layout shows
             // its own indicator.
             requireView().findViewById<View>(R.id.progress_bar).visibility =
@@ -129,7 +129,7 @@ class AppointmentListFragment : Fragment(), OnActionClickAppointmentListener,
                     false
         })
 
-        mViewModel.getResponseCancelAppointment().observe(this, Observer {
+        mViewModel.responseCancelAppointment.observe(this, Observer {
             when (it) {
                 is ApiResult.Error -> {
                     val message = it.message
@@ -149,14 +149,15 @@ class AppointmentListFragment : Fragment(), OnActionClickAppointmentListener,
                             message.ifBlank { getString(R.string.msg_has_an_error) })
                     }
                 }
+                else -> {}
             }
         })
 
-        mViewModel.isEmpty().observe(this, Observer {
+        mViewModel.isEmpty.observe(this, Observer {
             requireView().findViewById<AppCompatTextView>(R.id.tv_no_data).visibility =
                 if (it == true) View.VISIBLE else View.GONE
         })
-        mViewModel.getResponseListAppointment().observe(this, Observer {
+        mViewModel.responseListAppointment.observe(this, Observer {
             when (it) {
                 is ApiResult.Error -> {
                     val message = it.message
@@ -169,7 +170,7 @@ class AppointmentListFragment : Fragment(), OnActionClickAppointmentListener,
                     val data = it.data.results ?: arrayListOf()
                     // Show the clinic name, plus its address when known, for each appointment
                     data.forEachIndexed { _, appointmentScheduleData ->
-                        val company = userConfig.getListCompanies().value?.find { company ->
+                        val company = userConfig.listCompanies.value?.find { company ->
                             company.companyId == appointmentScheduleData.meta?.companyId
                         }
                         // If the company is not found, the appointment's address is left as the
@@ -185,12 +186,13 @@ class AppointmentListFragment : Fragment(), OnActionClickAppointmentListener,
                             }
                         }
                     }
-                    mAppointmentAdapter.setListData(data)
+                    mAppointmentAdapter.listData = data
                     mAppointmentAdapter.notifyDataSetChanged()
                     // Posted rather than set, so the no-data label updates on a later main-thread
                     // pass.
-                    mViewModel.isEmpty().postValue(data.isEmpty())
+                    mViewModel.isEmpty.postValue(data.isEmpty())
                 }
+                else -> {}
             }
         })
     }
@@ -198,8 +200,8 @@ class AppointmentListFragment : Fragment(), OnActionClickAppointmentListener,
     private fun getData() {
         // A missing user name is sent as an empty string and a missing role as 0.
         mViewModel.getListAppointment(
-            userConfig.getUserInfo().value?.userName ?: "",
-            userConfig.getSelectedRole().value ?: 0
+            userConfig.userInfo.value?.userName ?: "",
+            userConfig.selectedRole.value ?: 0
         )
     }
 
@@ -227,10 +229,10 @@ class AppointmentListFragment : Fragment(), OnActionClickAppointmentListener,
 
     override fun onClickCancel(appointmentSchedule: AppointmentSchedule) {
         // indexOf returns -1 if the item is not in the adapter's list.
-        mViewModel.setCurrentFocusPosition(mAppointmentAdapter.listData.indexOf(appointmentSchedule))
+        mViewModel.currentFocusPosition = mAppointmentAdapter.listData.indexOf(appointmentSchedule)
         // The role is read now, when the cancel button is tapped, not when the dialog is
         // confirmed.
-        val role = userConfig.getSelectedRole_2()
+        val role = userConfig.getSelectedRoleModel()
 
         // Other AppointmentSchedule types get no dialog, so they cannot be cancelled here.
         if (appointmentSchedule is AppointmentScheduleData) {
@@ -271,9 +273,9 @@ class AppointmentListFragment : Fragment(), OnActionClickAppointmentListener,
             R.id.tv_filter_time -> {
                 AppointmentTimeDialog(
                     requireActivity(),
-                    mViewModel.getSelectedTimePeriod().value,
+                    mViewModel.selectedTimePeriod.value,
                     { time: TimePeriod ->
-                        mViewModel.getSelectedTimePeriod().postValue(time)
+                        mViewModel.selectedTimePeriod.postValue(time)
                     },
                 ).show()
             }

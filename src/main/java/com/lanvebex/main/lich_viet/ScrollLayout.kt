@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.lanvebex.base.utils.ViewDragHelper
+import androidx.customview.widget.ViewDragHelper
 import com.smedic365.android.R
 import kotlin.ranges.coerceAtLeast
 

@@ -9,7 +9,7 @@ import com.smedic365.android.R
 import org.koin.android.viewmodel.ext.android.viewModel
 
 class MakingAppointmentActivity : BaseActivity() {
-    override fun getDelayHideKeyboard(): Long = 0L
+    override val delayHideKeyboard = 0L
     private val mViewModel: MakingAppointmentViewModel by viewModel()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -47,7 +47,7 @@ class ChooseBranchesFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         requireView().findViewById<AppCompatTextView>(com.lanvebex.application.R.id.spinner_hospital).let {
-            it.text = userRepository.selectedUserInfoCompany?.companyName
+            it.text = userRepository.getSelectedUserInfoCompany()?.companyName
         }
 
         // Branches are loaded per company, so a missing selected company id fails here rather than
@@ -75,7 +75,7 @@ class ChooseBranchesFragment : Fragment() {
         // latest posted value once the fragment is active.
         mViewModel.getBranches(selectedCompanyId)
 
-        mViewModel.getBranchesResponse().observe(this, Observer {
+        mViewModel.branchesResponse.observe(this, Observer {
             when (it) {
                 is ApiResult.Success -> try {
                     // Only the first result's branches are shown; an empty results list throws
@@ -101,10 +101,11 @@ class ChooseBranchesFragment : Fragment() {
 
                 is ApiResult.Error -> {
                 }
+                else -> {}
             }
         })
 
-        mViewModel.isLoading().observe(this, Observer { isLoading ->
+        mViewModel.isLoading.observe(this, Observer { isLoading ->
             requireView().findViewById<View>(com.lanvebex.application.R.id.progress_bar).let {
                 // A null loading value is treated as not loading, so the progress bar hides.
                 it.visibility = if (isLoading == true) View.VISIBLE else View.GONE

@@ -245,7 +245,7 @@ class MakingAppointmentFragment : Fragment(), TextWatcher {
                     val intent = Intent(requireActivity(), FindPatientActivity::class.java)
                     val currentDay = Calendar.getInstance()
                     intent.putExtra(
-                        "current_day_time", toFirstOfDay(currentDay).timeInMillis
+                        "current_day_time", currentDay.toFirstOfDay().timeInMillis
                     )
                     startActivityForResult(intent, 17)
                 }
@@ -284,8 +284,8 @@ class MakingAppointmentFragment : Fragment(), TextWatcher {
                 tv_full_slot.visibility = View.GONE
 
                 mHourAdapter.apply {
-                    setListHour(takeFirstList)
-                    setSelectedPosition(-1)
+                    listHour = takeFirstList
+                    selectedPosition = -1
                     mViewModel.selectedHour.postValue(null)
                     notifyDataSetChanged()
                     list_hour_appointment.scrollToPosition(0)
@@ -303,7 +303,7 @@ class MakingAppointmentFragment : Fragment(), TextWatcher {
 
         })
 
-        mViewModel.isMakingAppointmentSuccess().observe(this, Observer {
+        mViewModel.isMakingAppointmentSuccess.observe(this, Observer {
             if (it == true) {
                 val msg = getString(R.string.msg_making_appointment_successfully)
                 Utils.showToast(requireActivity(), msg)
@@ -363,7 +363,7 @@ class MakingAppointmentFragment : Fragment(), TextWatcher {
             } else it
             Utils.showToast(requireActivity(), msg)
         })
-        mViewModel.isLoading().observe(this, Observer {
+        mViewModel.isLoading.observe(this, Observer {
             if (it == true) {
                 hudLoading.show()
             } else {
@@ -464,7 +464,7 @@ class MakingAppointmentFragment : Fragment(), TextWatcher {
                 val calendar = Calendar.getInstance().apply {
                     timeInMillis = mViewModel.selectedDate.value ?: 0
                 }
-                val currentDay = toFirstOfDay(calendar)
+                val currentDay = calendar.toFirstOfDay()
 
                 val intent = Intent(requireActivity(), FindDoctorActivity::class.java)
                 intent.putExtra("is_selecting", true)
@@ -528,16 +528,18 @@ class MakingAppointmentFragment : Fragment(), TextWatcher {
             R.id.btn_make_appointment -> {
                 val patientAddress = mViewModel.selectedHospital.value?.address
                 val hospitalName = mViewModel.selectedHospital.value?.companyName
-                // Role 1 prefers the prefilled patient and falls back to the picked record. Other
-                // roles use selectedPatient, and an empty name is shown if none is set.
+                // Role 1 prefers the prefilled patient and falls back to the picked record. Role 2
+                // uses its picked record (as makeAppointment does). Other roles use selectedPatient,
+                // and an empty name is shown if none is set.
                 val patientName = when (userRepository.selectedRole.value) {
                     1 -> mViewModel.initPatientInfo.value?.patientFullName
                         ?: mViewModel.selectedPatientRecord.value?.patientFullName ?: ""
+                    2 -> mViewModel.selectedPatientRecord.value?.patientFullName ?: ""
                     else -> mViewModel.selectedPatient.value?.patientFullname ?: ""
                 }
                 val doctorName = mViewModel.selectedDoctor.value?.userFullname
                 val service = mViewModel.selectedExamination.value?.serviceName
-                val appointmentTime = mViewModel.bookingTime
+                val appointmentTime = mViewModel.getBookingTime()
                 val branchName = mViewModel.selectedBranch.value?.name ?: ""
                 val coast = mViewModel.selectedExamination.value?.servicePrice
                 val role = userRepository.selectedRole.value ?: 0
@@ -549,7 +551,7 @@ class MakingAppointmentFragment : Fragment(), TextWatcher {
                         override fun onClickConfirm() {
                             mViewModel.shouldGoToPaymentAfterConfirm = false
                             mViewModel.makeAppointment(
-                                mBinding.edtSymptom.text,
+                                mBinding.edtSymptom.getText(),
                                 userRepository.selectedRole.value ?: 0
                             )
                         }
@@ -557,7 +559,7 @@ class MakingAppointmentFragment : Fragment(), TextWatcher {
                         override fun onClickPayment() {
                             mViewModel.shouldGoToPaymentAfterConfirm = true
                             mViewModel.makeAppointment(
-                                mBinding.edtSymptom.text,
+                                mBinding.edtSymptom.getText(),
                                 userRepository.selectedRole.value ?: 0
                             )
                         }
@@ -588,12 +590,12 @@ class MakingAppointmentFragment : Fragment(), TextWatcher {
      */
     private fun checkEnableContinue() {
         mBinding.btnMakeAppointment.isEnabled = when (userRepository.selectedRole.value) {
-            3 -> if (mBinding.edtPatientUsername.text.isNotEmpty()) !mViewModel.selectedHour.value.isNullOrBlank() && mViewModel.selectedHospital.value != null && mBinding.edtSymptom.text.isNotEmpty() && mViewModel.selectedExamination.value != null && (mViewModel.selectedDate.value
+            3 -> if (mBinding.edtPatientUsername.getText().isNotEmpty()) !mViewModel.selectedHour.value.isNullOrBlank() && mViewModel.selectedHospital.value != null && mBinding.edtSymptom.getText().isNotEmpty() && mViewModel.selectedExamination.value != null && (mViewModel.selectedDate.value
                 ?: 0) > 0 else false
             else -> {
                 !mViewModel.selectedHour.value.isNullOrBlank() &&
                         mViewModel.selectedHospital.value != null &&
-                        mViewModel.selectedExamination.value != null && mBinding.edtSymptom.text.isNotEmpty() && (mViewModel.selectedDate.value
+                        mViewModel.selectedExamination.value != null && mBinding.edtSymptom.getText().isNotEmpty() && (mViewModel.selectedDate.value
                     ?: 0) > 0
             }
         }

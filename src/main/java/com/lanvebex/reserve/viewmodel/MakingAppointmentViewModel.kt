@@ -94,16 +94,16 @@ class MakingAppointmentViewModel(private val apiRepository: ApiRepository) : Vie
         val bookingTime = getBookingTime()
         apiRepository.makeAppointment(
             patientId = patientId,
-            patientFullName = patientFullName,
+            patientFullname = patientFullName,
             sex = sex,
             birthday = birthday,
             phoneNumber = phoneNumber,
             address = address,
-            ordererId = 1,
+            isOrdered = 1,
             bookingTime = bookingTime,
-            customerId = null,
-            description = symptom,
-            companyType = 1,
+            bookingCode = null,
+            symptoms = symptom,
+            quantity = 1,
             companyId = selectedHospitalData?.companyId,
             companyCode = selectedHospitalData?.companyCode,
             companyName = selectedHospitalData?.companyName,
@@ -116,13 +116,13 @@ class MakingAppointmentViewModel(private val apiRepository: ApiRepository) : Vie
             serviceCategoryName = selectedExamination?.serviceCategoryName,
             serviceCategoryId = selectedExamination?.serviceCategoryId,
             servicePrice = selectedExamination?.servicePrice,
-            serviceMinPrice = selectedExamination?.minPrice,
-            serviceMaxPrice = selectedExamination?.maxPrice,
-            servicePackage = selectedExamination?.isPackage,
+            minPrice = selectedExamination?.minPrice,
+            maxPrice = selectedExamination?.maxPrice,
+            isPackage = selectedExamination?.isPackage,
             servicePriceUsed = selectedExamination?.servicePriceUsed,
             servicePriceOrdered = selectedExamination?.servicePriceOrdered,
-            assignedDoctorInfoUsername = selectedDoctor.value?.userName,
-            assignedDoctorInfoSignature = selectedDoctor.value?.userSignature,
+            userName = selectedDoctor.value?.userName,
+            userSignature = selectedDoctor.value?.userSignature,
             branchId = selectedBranch.value?.branch_id,
             branchName = selectedBranch.value?.name
         ) { result ->
@@ -196,9 +196,9 @@ class MakingAppointmentViewModel(private val apiRepository: ApiRepository) : Vie
         // The day start in seconds is sent as the date, separately from the from/to window.
         val dateTimestamp = selectedDate.timeInMillis / 1000
         apiRepository.getListSlotByTime(
-            data = dateTimestamp,
+            currentDayTime = dateTimestamp,
             userName = selectedDoctor.value?.userName ?: "",
-            companyId = 0,
+            isUsed = 0,
             from = from,
             to = to
         ) { response ->
@@ -238,14 +238,14 @@ class MakingAppointmentViewModel(private val apiRepository: ApiRepository) : Vie
         isLoading.postValue(true)
         apiRepository.getListCategoryDoctorHasUserId(
             companyId = selectedCompanyId,
-            companyType = "",
-            categoryName = "",
-            serviceName = "",
-            pageIndex = 1,
-            pageLimit = 20,
+            query = "",
+            sort = "",
+            userName = "",
+            page = 1,
+            pageSize = 20,
             branchId = selectedBranch.value?.branch_id ?: 0L,
-            bookingDate = selectedDate.timeInMillis / 1000,
-            serviceParentId = selectedExamination.value?.serviceCategoryId ?: 0,
+            dayTime = selectedDate.timeInMillis / 1000,
+            serviceCategoryId = selectedExamination.value?.serviceCategoryId ?: 0,
             userId = userId,
             serviceId = selectedExamination.value?.serviceId ?: 0
         ) { response ->

@@ -8,9 +8,11 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.lanvebex.apiservice.api.ApiRepository
+import com.lanvebex.apiservice.model.ApiResult
 import com.lanvebex.apiservice.model.main.factory.GetMedicalServiceFactory
 import com.lanvebex.apiservice.model.main.response.MedicalService
 import com.lanvebex.base.utils.BackgroundExecutor
+import com.lanvebex.reserve.model.ServiceGroup
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,12 +31,18 @@ class FindServiceViewModel(val context: Context,
 
     var selectedCompanyId = 0
     var selectedCompanyCode = ""
+        set(value) {
+            field = value
+            // The search factory builds every new data source from its own companyCode.
+            dataFactory.companyCode = value
+        }
 
     var isLoadingService = MutableLiveData<Boolean>()
+    var listServiceGroup = MutableLiveData<ArrayList<ServiceGroup>>()
     var pagedListService: LiveData<PagedList<MedicalService>> = MutableLiveData()
     /**
      * Initialisers run in source order, so the factory gets selectedCompanyCode's initial value;
-     * setting the property later does not reach it.
+     * later values reach it through the property's setter.
      */
     private var dataFactory = GetMedicalServiceFactory(apiRepository, selectedCompanyCode, "")
 
@@ -56,6 +64,31 @@ class FindServiceViewModel(val context: Context,
     }
 
     var keyword = MutableLiveData<String>()
+
+    /**
+     * Loads the company's services grouped by category (GET category/service) for the list shown
+     * while no keyword is typed.
+     */
+    fun getAllCategoryService() {
+        apiRepository.getAllCategoryService(selectedCompanyCode) {
+            isLoadingService.postValue(it is ApiResult.Loading)
+            if (it is ApiResult.Success) {
+                val listGroup = arrayListOf<ServiceGroup>()
+                it.data.results?.categories?.forEach { category ->
+                    listGroup.add(
+                        ServiceGroup(
+                            category.serviceCategoryId,
+                            category.serviceCategoryName,
+                            ArrayList(category.services ?: listOf<MedicalService>())
+                        )
+                    )
+                }
+                listServiceGroup.postValue(listGroup)
+            } else if (it is ApiResult.Error) {
+                listServiceGroup.postValue(arrayListOf())
+            }
+        }
+    }
 
     /**
      * Runs after dataFactory is set. Without placeholders the list holds only loaded items, and

@@ -119,13 +119,13 @@ class WorkingScheduleActivity : BaseActivity(), View.OnClickListener {
                     currentFragment = SCREEN_D
                     isUpdateTitle = false
                     // In add mode there is nothing to delete, so the right action is hidden.
-                    if (mViewModel.isAddConfigurationExamination().value == true) {
+                    if (mViewModel.isAddConfigurationExamination.value == true) {
                         tool_bar.setTitle(getString(R.string.title_add_configuration_examination))
                     } else {
                         tool_bar.setTitle(getString(R.string.title_edit_configuration_examination))
                     }
                     tool_bar.findViewById<AppCompatTextView>(R.id.tv_action_right).visibility =
-                        if (mViewModel.isAddConfigurationExamination().value == true) View.GONE else View.VISIBLE
+                        if (mViewModel.isAddConfigurationExamination.value == true) View.GONE else View.VISIBLE
                     tool_bar.findViewById<AppCompatTextView>(R.id.tv_action_left).visibility =
                         View.VISIBLE
                     tool_bar.findViewById<AppCompatTextView>(R.id.tv_action_right).text =
@@ -151,7 +151,7 @@ class WorkingScheduleActivity : BaseActivity(), View.OnClickListener {
             }
         })
         // Starts in add mode until something sets it otherwise.
-        mViewModel.isAddConfigurationExamination().value = true
+        mViewModel.isAddConfigurationExamination.value = true
     }
 
     override fun onClick(v: View) {
@@ -164,22 +164,22 @@ class WorkingScheduleActivity : BaseActivity(), View.OnClickListener {
                     SCREEN_ADD_E -> {
                         // The temporary inputs are copied into the selected values before
                         // validation, so they stay copied even when a toast rejects them.
-                        mViewModel.getSelectedStartTime().value = mViewModel.getTmpSelectedStartTime().value
-                        mViewModel.getSelectedEndTime().value = mViewModel.getTmpSelectedEndTime().value
-                        mViewModel.getNumberExamination().value =
-                            mViewModel.getTmpNumberExamination().value
+                        mViewModel.selectedStartTime.value = mViewModel.tmpSelectedStartTime.value
+                        mViewModel.selectedEndTime.value = mViewModel.tmpSelectedEndTime.value
+                        mViewModel.numberExamination.value =
+                            mViewModel.tmpNumberExamination.value
                         Utils.hideSoftKeyboard(this, tool_bar)
 
                         // A null start gives a null result, so no branch below runs and nothing is
                         // saved or shown. A null end is compared as 0L.
-                        val compare = mViewModel.getSelectedStartTime().value?.compareTo(
-                            mViewModel.getSelectedEndTime().value ?: 0L
+                        val compare = mViewModel.selectedStartTime.value?.compareTo(
+                            mViewModel.selectedEndTime.value ?: 0L
                         )
 
                         when (compare) {
                             -1 -> {
-                                if (mViewModel.getNumberExamination().value != null) {
-                                    if (mViewModel.getNumberExamination().value == 0) {
+                                if (mViewModel.numberExamination.value != null) {
+                                    if (mViewModel.numberExamination.value == 0) {
                                         Utils.showToast(this, getString(R.string.msg_error_add_examination))
                                         return
                                     }
@@ -194,17 +194,17 @@ class WorkingScheduleActivity : BaseActivity(), View.OnClickListener {
                                 // configuration (see the btn_action_right branch).
                                 Utils.getSharedPreference(this).edit().putLong(
                                     "START_TIME",
-                                    mViewModel.getTmpSelectedStartTime().value!!
+                                    mViewModel.tmpSelectedStartTime.value!!
                                 ).apply()
 
                                 Utils.getSharedPreference(this).edit()
                                     .putLong(
-                                        "END_TIME", mViewModel.getTmpSelectedEndTime().value!!
+                                        "END_TIME", mViewModel.tmpSelectedEndTime.value!!
                                     ).apply()
 
                                 Utils.getSharedPreference(this).edit().putInt(
                                     "COUNT_EXAM",
-                                    mViewModel.getNumberExamination().value!!
+                                    mViewModel.numberExamination.value!!
                                 ).apply()
 
                                 // Leaves the add screen first. The merged slots are posted
@@ -212,9 +212,9 @@ class WorkingScheduleActivity : BaseActivity(), View.OnClickListener {
                                 NavHostFragment.findNavController(supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!).navigateUp()
 
                                 // Split the time range into evenly spaced slots and merge them into the current slots
-                                val count = mViewModel.getNumberExamination().value ?: 0
-                                val minTime = mViewModel.getSelectedStartTime().value ?: 0L
-                                val maxTime = mViewModel.getSelectedEndTime().value ?: 0L
+                                val count = mViewModel.numberExamination.value ?: 0
+                                val minTime = mViewModel.selectedStartTime.value ?: 0L
+                                val maxTime = mViewModel.selectedEndTime.value ?: 0L
                                 val time = (maxTime - minTime) / count
                                 val listExamination = ArrayList<String>()
                                 for (i in 0 until count) {
@@ -228,15 +228,15 @@ class WorkingScheduleActivity : BaseActivity(), View.OnClickListener {
 
                                 // On the first add, the working list is seeded from a copy of
                                 // getListSlots(), so existing slots are kept and not replaced.
-                                if (mViewModel.getCurrentListSlots().value.isNullOrEmpty()) {
-                                    mViewModel.getCurrentListSlots().value =
-                                        mViewModel.getListSlots().value?.clone() as ArrayList<String>? ?: arrayListOf()
+                                if (mViewModel.currentListSlots.value.isNullOrEmpty()) {
+                                    mViewModel.currentListSlots.value =
+                                        mViewModel.listSlots.value?.clone() as ArrayList<String>? ?: arrayListOf()
                                 }
 
                                 // The merge works on a copy, so the LiveData's current list is
                                 // never changed in place.
                                 val newSlot =
-                                    (mViewModel.getCurrentListSlots().value?.clone() as ArrayList<String>?) ?: arrayListOf()
+                                    (mViewModel.currentListSlots.value?.clone() as ArrayList<String>?) ?: arrayListOf()
                                 if (newSlot.isEmpty()) {
                                     newSlot.addAll(listExamination)
                                 } else {
@@ -252,7 +252,7 @@ class WorkingScheduleActivity : BaseActivity(), View.OnClickListener {
                                 // zero-padded and 24-hour.
                                 newSlot.sort()
                                 // postValue delivers on the main thread later, not at once.
-                                mViewModel.getCurrentListSlots().postValue(newSlot)
+                                mViewModel.currentListSlots.postValue(newSlot)
                             }
                             1 -> {
                                 Utils.showToast(this, getString(R.string.msg_error_great_save_examination))
@@ -280,12 +280,12 @@ class WorkingScheduleActivity : BaseActivity(), View.OnClickListener {
             // saved, start and end are both the current time and the count is 0, so saving
             // unchanged input shows an error.
             R.id.btn_action_right -> {
-                 mViewModel.isAddConfigurationExamination().value = true
+                 mViewModel.isAddConfigurationExamination.value = true
                 mViewModel.resetAll()
-                mViewModel.getCurrentListSlots().value =  arrayListOf()
-                mViewModel.getSelectedStartTime().value = Utils.getSharedPreference(this).getLong("START_TIME", System.currentTimeMillis())
-                mViewModel.getSelectedEndTime().value = Utils.getSharedPreference(this).getLong("END_TIME", System.currentTimeMillis())
-                mViewModel.getNumberExamination().value = Utils.getSharedPreference(this).getInt("COUNT_EXAM", 0)
+                mViewModel.currentListSlots.value =  arrayListOf()
+                mViewModel.selectedStartTime.value = Utils.getSharedPreference(this).getLong("START_TIME", System.currentTimeMillis())
+                mViewModel.selectedEndTime.value = Utils.getSharedPreference(this).getLong("END_TIME", System.currentTimeMillis())
+                mViewModel.numberExamination.value = Utils.getSharedPreference(this).getInt("COUNT_EXAM", 0)
                 NavHostFragment.findNavController(supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!).navigate(
                     R.id.action_configuration_examination_to_detail_configuration_examination
                 )
@@ -302,7 +302,7 @@ class WorkingScheduleActivity : BaseActivity(), View.OnClickListener {
             .setPositiveButton(R.string.btn_ok) { it, _ ->
                 it.dismiss()
                 val resultsConfigurationExamination =
-                    mViewModel.getSelectedExamination().value as ResultsConfigurationExamination?
+                    mViewModel.selectedExamination.value as ResultsConfigurationExamination?
                 mViewModel.deleteConfigurationExamination(
                     resultsConfigurationExamination?.id ?: "",
                     supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -387,7 +387,7 @@ class WorkingScheduleActivity : BaseActivity(), View.OnClickListener {
         if (fragments.fragments.size > 0) {
             // The title follows the selected date: index 1 is shown as the month and index 0 as
             // the year.
-            mViewModel.getSelectedDate().observe(
+            mViewModel.selectedDate.observe(
                 this,
                 Observer<IntArray> { selectedDate ->
                     tool_bar.findViewById<AppCompatTextView>(R.id.tv_title).text =

@@ -72,7 +72,7 @@ class ConfigurationExaminationFragment : Fragment() ,View.OnClickListener{
         mViewModel.listConfigurationExamination.observe(
             this,
             Observer { itemPagedList ->
-                mAdapter.setListItem(itemPagedList)
+                mAdapter.listItem = itemPagedList
                 mAdapter.notifyDataSetChanged()
                 checkShowNoData()
             })

@@ -77,7 +77,7 @@ class DetailConfigurationExaminationFragment : BaseFragment(), View.OnClickListe
 
         // Marks the days already chosen in the view model; codes that match no entry are ignored.
         mViewModel.dayInWeek.value?.iterator()
-            ?.forEach { d -> list.firstOrNull { d.code == it.code }?.check = true }
+            ?.forEach { d -> list.firstOrNull { d.code == it.code }?.isCheck = true }
 
         val textPaint = TextPaint()
         textPaint.textSize =

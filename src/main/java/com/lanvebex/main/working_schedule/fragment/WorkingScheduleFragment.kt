@@ -115,9 +115,8 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
         // adapter must be assigned before this method returns.
         mAdapterConfirmAppointment =
             ConfirmAppointmentAdapter(requireContext(), this, arrayListOf(), false)
-        mAdapterConfirmAppointment.setListCompanies(
-            userRepository.getListCompanies().value ?: arrayListOf()
-        )
+        mAdapterConfirmAppointment.listCompanies =
+            userRepository.listCompanies.value ?: arrayListOf()
         requireView().findViewById<RecyclerView>(R.id.list_data).adapter =
             mAdapterConfirmAppointment
     }
@@ -127,7 +126,7 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
             .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
             .setDimAmount(0.5f)
         requireView().findViewById<AppCompatTextView>(R.id.btn_configuration_examination).setOnClickListener(this)
-        mViewModel.getNetworkState()
+        mViewModel.networkState
             .observe(this, object : Observer<LoadingNetworkState> {
                 override fun onChanged(t: LoadingNetworkState?) {
                     if (t == LoadingNetworkState.LOADING) {
@@ -140,9 +139,9 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
     }
 
     private fun updateListAppointments() {
-        mViewModel.getListAppointmentsOfDay().observe(this, object : Observer<ArrayList<AppointmentScheduleData>> {
+        mViewModel.listAppointmentsOfDay.observe(this, object : Observer<ArrayList<AppointmentScheduleData>> {
             override fun onChanged(list: ArrayList<AppointmentScheduleData>?) {
-                mAdapterConfirmAppointment.setListItem(list?: arrayListOf())
+                mAdapterConfirmAppointment.listItem = list?: arrayListOf()
                 mAdapterConfirmAppointment.notifyDataSetChanged()
                 // A null or empty list shows the empty view and hides nothing else.
                 requireView().findViewById<View>(R.id.view_no_data).visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -154,15 +153,15 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
             }
         })
 
-        mViewModel.getListAppointmentsMonth().observe(this, object : Observer<ArrayList<AppointmentScheduleData>> {
+        mViewModel.listAppointmentsMonth.observe(this, object : Observer<ArrayList<AppointmentScheduleData>> {
             override fun onChanged(list: ArrayList<AppointmentScheduleData>?) {
                 val startTime = System.currentTimeMillis()
-                requireView().findViewById<ScrollLayout>(R.id.scroll_view).getMonthView().refreshData()
-                requireView().findViewById<ScrollLayout>(R.id.scroll_view).getMonthView().refreshView()
+                requireView().findViewById<ScrollLayout>(R.id.scroll_view).monthView.refreshData()
+                requireView().findViewById<ScrollLayout>(R.id.scroll_view).monthView.refreshView()
                 Timber.e("======> refresh time : " + (System.currentTimeMillis() - startTime))
                 // The selected date is [year, month, day], while setItemDayModel takes day, month,
                 // year, hence the reversed indices.
-                val date = mViewModel.getSelectedDate().value
+                val date = mViewModel.selectedDate.value
                 date?.let {
                     requireView().findViewById<LunarView>(R.id.month_calendar).selectDate(it)
                     requireView().findViewById<WeekView>(R.id.weekView).setItemDayModel(it[2], it[1], it[0])
@@ -172,14 +171,14 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
 
         requireView().findViewById<ScrollLayout>(R.id.scroll_view).viewTreeObserver?.addOnGlobalLayoutListener(this)
 
-        mViewModel.getResponseCancelAppointment().observe(this, object : Observer<ApiResult<BaseResponse>> {
+        mViewModel.responseCancelAppointment.observe(this, object : Observer<ApiResult<BaseResponse>> {
             override fun onChanged(t: ApiResult<BaseResponse>?) {
                 // The cancel result drives the shared network state, which the observer in initUI
                 // turns into showing or hiding the progress HUD.
                 if (t is ApiResult.Loading) {
-                    mViewModel.getNetworkState().postValue(LoadingNetworkState.LOADING)
+                    mViewModel.networkState.postValue(LoadingNetworkState.LOADING)
                 } else {
-                    mViewModel.getNetworkState().postValue(LoadingNetworkState.LOADED)
+                    mViewModel.networkState.postValue(LoadingNetworkState.LOADED)
                 }
                 when (t) {
                     is ApiResult.Error -> {
@@ -192,13 +191,13 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
                             // The position was stored by onClickReject or onClickCancel before the
                             // request. The bounds check guards against the list having been
                             // replaced by another day's results in the meantime.
-                            val position = mViewModel.getCurrentFocusPosition()
+                            val position = mViewModel.currentFocusPosition
                             if (position >= 0 && position < mAdapterConfirmAppointment.itemCount) {
-                                mAdapterConfirmAppointment.getListItem().get(position).meta?.let { item ->
-                                    item.cancelled = 1
-                                    item.verified = 0
-                                    item.used = 0
-                                    item.cancelledRole = userRepository.getSelectedRole()
+                                mAdapterConfirmAppointment.listItem.get(position).meta?.let { item ->
+                                    item.isCancelled = 1
+                                    item.isVerified = 0
+                                    item.isUsed = 0
+                                    item.cancelledRole = userRepository.getSelectedRoleModel()
                                 }
 
                                 mAdapterConfirmAppointment.notifyItemChanged(position)
@@ -212,11 +211,12 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
                             Utils.showToast(requireContext(), message.ifBlank { getString(com.smedic365.android.R.string.msg_has_an_error) })
                         }
                     }
+                    else -> {}
                 }
             }
 
         })
-        mViewModel.getResponseConfirmAppointment().observe(this, object : Observer<ApiResult<BaseResponse>> {
+        mViewModel.responseConfirmAppointment.observe(this, object : Observer<ApiResult<BaseResponse>> {
             override fun onChanged(t: ApiResult<BaseResponse>?) {
                 when (t) {
                     is ApiResult.Error -> {
@@ -226,11 +226,11 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
                     is ApiResult.Success -> {
                         // There is no status check on this path, so any Success result marks the
                         // row verified and shows the success toast.
-                        val position = mViewModel.getCurrentFocusPosition()
+                        val position = mViewModel.currentFocusPosition
                         if (position >= 0 && position < mAdapterConfirmAppointment.itemCount) {
-                            mAdapterConfirmAppointment.getListItem().get(position).apply {
-                                this.meta?.verified = 1
-                                this.meta?.cancelled = 0
+                            mAdapterConfirmAppointment.listItem.get(position).apply {
+                                this.meta?.isVerified = 1
+                                this.meta?.isCancelled = 0
                             }
 
                             mAdapterConfirmAppointment.notifyItemChanged(position)
@@ -242,6 +242,7 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
                             getString(com.smedic365.android.R.string.msg_confirm_appointment_successfully)
                         )
                     }
+                    else -> {}
                 }
             }
 
@@ -255,8 +256,8 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
         date[0] = calendar[Calendar.YEAR]
         date[1] = calendar[Calendar.MONTH] + 1
         date[2] = calendar[Calendar.DAY_OF_MONTH]
-        mViewModel.getSelectedDate().postValue(date)
-        requireView().findViewById<ScrollLayout>(R.id.scroll_view).setOnChangeListener(object : ScrollLayout.OnChangeWeekViewVisibilityListener {
+        mViewModel.selectedDate.postValue(date)
+        requireView().findViewById<ScrollLayout>(R.id.scroll_view).onChangeListener = (object : ScrollLayout.OnChangeWeekViewVisibilityListener {
                 override fun onChange(isVisible: Boolean) {
                     var flag = false
                     if (isVisible) {
@@ -328,7 +329,7 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
         (activity as WorkingScheduleActivity).let {
             // The host must be a WorkingScheduleActivity here, because this cast is not checked.
             it.updateTitle()
-            it.setUpdateTitle(true)
+            it.isUpdateTitle = true
         }
     }
 
@@ -340,7 +341,7 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
         // A new array is posted rather than changing the one already held by the selected-date
         // LiveData.
         date = intArrayOf(year, month, day)
-        mViewModel.getSelectedDate().postValue(date)
+        mViewModel.selectedDate.postValue(date)
 
         // The 111 branch moves the month calendar to the new date and the 222 branch moves the
         // week view, so both views show the same day.
@@ -372,7 +373,7 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
         dateFrom.set(year, month - 1, 1)
         // The view model gets a clone taken before dateFrom is moved back to Monday, so it sees
         // the 1st of the month.
-        mViewModel.setCurrentTime(dateFrom.clone() as Calendar)
+        mViewModel.currentTime = dateFrom.clone() as Calendar
 
         dateFrom.firstDayOfWeek = Calendar.MONDAY
         var weeksInCurrentMonth = dateFrom.getActualMaximum(Calendar.WEEK_OF_MONTH)
@@ -392,7 +393,7 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
     }
 
     private fun getAppointmentFollowMonth(dateFrom: Calendar, dateTo: Calendar) {
-        val userName = userRepository.getUserInfo().value?.userName?:""
+        val userName = userRepository.userInfo.value?.userName?:""
         mViewModel.getListOfAppointmentsFollowMonth(userName, dateFrom.timeInMillis/1000, dateTo.timeInMillis/1000)
     }
 
@@ -414,7 +415,7 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
         calendar.set(Calendar.MINUTE, 59)
         calendar.set(Calendar.SECOND, 59)
         val rangeTo = calendar.timeInMillis / 1000
-        val userName = userRepository.getUserInfo().value?.userName?:""
+        val userName = userRepository.userInfo.value?.userName?:""
         mViewModel.getListOfAppointments(userName, rangeFrom, rangeTo)
     }
 
@@ -456,7 +457,7 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
         position: Int
     ) {
         // The position is recorded before the request so the result observer updates that row.
-        mViewModel.setCurrentFocusPosition(position)
+        mViewModel.currentFocusPosition = position
         mViewModel.confirmAppointment(confirmAppointmentSchedule.appointmentId.orEmpty(), confirmAppointmentSchedule.title, confirmAppointmentSchedule.start, confirmAppointmentSchedule.end)
     }
 
@@ -464,8 +465,8 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
         confirmAppointmentSchedule: AppointmentScheduleData,
         position: Int
     ) {
-        mViewModel.setCurrentFocusPosition(position)
-        mViewModel.cancelAppointment(confirmAppointmentSchedule.appointmentId.orEmpty(), confirmAppointmentSchedule.title, confirmAppointmentSchedule.start, confirmAppointmentSchedule.end, userRepository.getSelectedRole())
+        mViewModel.currentFocusPosition = position
+        mViewModel.cancelAppointment(confirmAppointmentSchedule.appointmentId.orEmpty(), confirmAppointmentSchedule.title, confirmAppointmentSchedule.start, confirmAppointmentSchedule.end, userRepository.getSelectedRoleModel())
     }
 
     override fun onClickSendMessage(confirmAppointmentSchedule: AppointmentScheduleData) {
@@ -478,8 +479,8 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
         confirmAppointmentSchedule: AppointmentScheduleData,
         position: Int
     ) {
-        mViewModel.setCurrentFocusPosition(position)
-        mViewModel.cancelAppointment(confirmAppointmentSchedule.appointmentId.orEmpty(), confirmAppointmentSchedule.title, confirmAppointmentSchedule.start, confirmAppointmentSchedule.end, userRepository.getSelectedRole())
+        mViewModel.currentFocusPosition = position
+        mViewModel.cancelAppointment(confirmAppointmentSchedule.appointmentId.orEmpty(), confirmAppointmentSchedule.title, confirmAppointmentSchedule.start, confirmAppointmentSchedule.end, userRepository.getSelectedRoleModel())
     }
 
     override fun onGlobalLayout() {

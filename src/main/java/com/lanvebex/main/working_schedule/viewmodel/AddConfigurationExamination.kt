@@ -22,10 +22,10 @@ internal suspend fun WorkingScheduleViewModel.addConfigurationExamination(fragme
             // Missing dates fall back to the current time in seconds
             val makeExaminationRequest = MakeExaminationRequest(
                 MakeExaminationRequestData(
-                    dayInWeek = dayInWeek.value ?: arrayListOf(),
-                    dateEnd = selectedEndDate.value ?: System.currentTimeMillis() / 1000,
-                    times = currentListSlots.value ?: arrayListOf(),
-                    dateStart = selectedStartDate.value ?: System.currentTimeMillis() / 1000
+                    day_in_week = dayInWeek.value ?: arrayListOf(),
+                    end = selectedEndDate.value ?: System.currentTimeMillis() / 1000,
+                    slots = currentListSlots.value ?: arrayListOf(),
+                    start = selectedStartDate.value ?: System.currentTimeMillis() / 1000
                 )
             )
             addConfigurationExamination = makeConfigurationExamination(makeExaminationRequest)

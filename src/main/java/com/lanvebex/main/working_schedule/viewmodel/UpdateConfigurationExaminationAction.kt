@@ -34,10 +34,10 @@ internal class UpdateConfigurationExaminationAction(
                     id,
                     MakeExaminationRequest(
                         MakeExaminationRequestData(
-                            dayInWeek = viewModel.dayInWeek.value ?: ArrayList(),
-                            endDate = viewModel.selectedEndDate.value?:(System.currentTimeMillis() / 1000),
-                            listSlot = viewModel.currentListSlots.value ?: ArrayList(),
-                            startDate = viewModel.selectedStartDate.value?:(System.currentTimeMillis() / 1000)
+                            day_in_week = viewModel.dayInWeek.value ?: ArrayList(),
+                            end = viewModel.selectedEndDate.value?:(System.currentTimeMillis() / 1000),
+                            slots = viewModel.currentListSlots.value ?: ArrayList(),
+                            start = viewModel.selectedStartDate.value?:(System.currentTimeMillis() / 1000)
                         )
                     )
                 )

@@ -27,6 +27,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.koin.core.KoinComponent
 import org.koin.core.inject
+import com.lanvebex.main.working_schedule.viewmodel.addConfigurationExamination as addConfigurationExaminationRequest
+import com.lanvebex.main.working_schedule.viewmodel.deleteConfigurationExamination as deleteConfigurationExaminationRequest
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -70,44 +72,25 @@ class WorkingScheduleViewModel(var context: Context) : ViewModel(), CoroutineSco
         // This runs on the main dispatcher, so the result handler shows toasts and navigates on
         // the main thread.
         launch {
-            // With no user info, the request is still sent with an empty user name.
-            val userName = userRepository.userInfo.value?.userName ?: ""
-            val response = apiRepository.addConfigurationExamination(
-                userName,
-                selectedStartDate.value,
-                selectedEndDate.value,
-                selectedStartTime.value,
-                selectedEndTime.value,
-                numberExamination.value,
-                dayInWeek.value
-            )
-            onAddConfigurationExaminationSuccess(response, fragment)
+            // Built from the chosen dates, weekdays and slots (AddConfigurationExamination.kt).
+            addConfigurationExaminationRequest(fragment)
         }
     }
 
     fun getAllConfigurationExamination(userName: String) {
-        launch { allConfigurationExaminationSuccess(apiRepository.getAllConfigurationExamination(userName)) }
+        launch { getAllConfigurationExaminationAsync(userName) }
     }
 
     fun updateConfigurationExamination(id: String, fragment: Fragment) {
         launch {
-            val response = apiRepository.updateConfigurationExamination(
-                id,
-                selectedStartDate.value,
-                selectedEndDate.value,
-                selectedStartTime.value,
-                selectedEndTime.value,
-                numberExamination.value,
-                dayInWeek.value
-            )
-            updateConfigurationExaminationSuccess(response, fragment)
+            UpdateConfigurationExaminationAction(this@WorkingScheduleViewModel, id, fragment)()
         }
 
     }
 
     fun deleteConfigurationExamination(id: String, fragment: Fragment) {
         launch {
-            deleteConfigurationExaminationSuccess(apiRepository.deleteConfigurationExamination(id), fragment)
+            deleteConfigurationExaminationRequest(id, fragment)
         }
     }
 
@@ -116,8 +99,8 @@ class WorkingScheduleViewModel(var context: Context) : ViewModel(), CoroutineSco
         // included. postValue is used because the thread the callback runs on is not fixed here.
         apiRepository.getListOfAppointmentsFollowMonth(
             userName = userName,
-            start = start,
-            end = end
+            startTime = start,
+            endTime = end
         ) { response ->
             networkState.postValue(if (response is ApiResult.Loading) LoadingNetworkState.LOADING else LoadingNetworkState.LOADED)
             // A null status counts as failure. A Loading result also takes the else branch, so the
@@ -141,8 +124,8 @@ class WorkingScheduleViewModel(var context: Context) : ViewModel(), CoroutineSco
     fun getListOfAppointmentsFollowMonth(userName: String, startTime: Long, endTime: Long) {
         apiRepository.getListOfAppointmentsFollowMonth(
             userName = userName,
-            start = startTime,
-            end = endTime
+            startTime = startTime,
+            endTime = endTime
         ) { response ->
             networkState.postValue(if (response is ApiResult.Loading) LoadingNetworkState.LOADING else LoadingNetworkState.LOADED)
             if (response is ApiResult.Success && response.data.status == true) {
@@ -274,7 +257,8 @@ class WorkingScheduleViewModel(var context: Context) : ViewModel(), CoroutineSco
         val results = response.results
         if (status == true) {
             launch {
-                listAppointmentsMonth.postValue(
+                // Fills CalendarManager's per-day counts, rebuilds the months, then posts results.
+                getListOfAppointmentsFollowMonthResponseSuccessAsync(
                     results
                 )
             }
@@ -345,7 +329,7 @@ class WorkingScheduleViewModel(var context: Context) : ViewModel(), CoroutineSco
         launch {
             // Deletes the examination configuration currently selected
             val id = selectedExamination.value?.id ?: ""
-            deleteConfigurationExaminationSuccess(apiRepository.deleteConfigurationExamination(id), fragment)
+            deleteConfigurationExaminationRequest(id, fragment)
         }
     }
 

@@ -67,7 +67,6 @@ class AppointmentScheduleActivity : BaseActivity() {
                                     Timber.e(e.toString())
                                 }
                             }
-                            else -> {}
                         }
                     }
                 })

@@ -116,7 +116,6 @@ class FindHospitalActivity : BaseActivity(), OnMapReadyCallback, LocationListene
                 is ApiResult.Error -> {
 
                 }
-                else -> {}
             }
         })
 

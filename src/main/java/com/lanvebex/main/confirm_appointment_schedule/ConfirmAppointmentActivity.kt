@@ -69,7 +69,6 @@ class ConfirmAppointmentActivity : BaseActivity(), OnActionClickConfirmAppointme
                     val msg = result.message.ifBlank { getString(R.string.msg_fail_to_get_list_appointment) }
                     Utils.showToast(context = this, message = msg)
                 }
-                else -> {}
             }
         })
 
@@ -127,7 +126,6 @@ class ConfirmAppointmentActivity : BaseActivity(), OnActionClickConfirmAppointme
                         Utils.showToast(context = this, message = msg)
                     }
                 }
-                else -> {}
             }
         })
 
@@ -154,7 +152,6 @@ class ConfirmAppointmentActivity : BaseActivity(), OnActionClickConfirmAppointme
                     // result untouched for the caller.
                     setResult(Activity.RESULT_OK)
                 }
-                else -> {}
             }
         })
     }

@@ -149,7 +149,6 @@ class AppointmentListFragment : Fragment(), OnActionClickAppointmentListener,
                             message.ifBlank { getString(R.string.msg_has_an_error) })
                     }
                 }
-                else -> {}
             }
         })
 
@@ -192,7 +191,6 @@ class AppointmentListFragment : Fragment(), OnActionClickAppointmentListener,
                     // pass.
                     mViewModel.isEmpty.postValue(data.isEmpty())
                 }
-                else -> {}
             }
         })
     }

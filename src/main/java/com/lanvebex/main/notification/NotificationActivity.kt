@@ -100,7 +100,6 @@ class NotificationActivity : BaseActivity() {
                     mAdapter.notifyDataSetChanged()
                     checkShowNoData()
                 }
-                else -> {}
             }
         })
 
@@ -284,7 +283,6 @@ class NotificationActivity : BaseActivity() {
                     mAdapter.notifyDataSetChanged()
                     checkShowNoData()
                 }
-                else -> {}
             }
         })
 

@@ -130,7 +130,6 @@ class SettingFragment : Fragment() {
                         appRepository.turnOnNotification.value = false
                         requireView().findViewById<RecyclerView>(com.lanvebex.application.R.id.recyclerview).adapter?.notifyDataSetChanged()
                     }
-                    else -> {}
                 }
 
                 // Both branches above set turnOnNotification before this line, so the value

@@ -77,7 +77,6 @@ class MainViewModel(val apiRepository: ApiRepository) : ViewModel(), CoroutineSc
                         Timber.e("======> finish update icd")
                     }
                 }
-                else -> {}
             }
         }
     }
@@ -118,7 +117,6 @@ class MainViewModel(val apiRepository: ApiRepository) : ViewModel(), CoroutineSc
                         newsAndPromotionData = it.data.results ?: ArrayList()
                     }
                 }
-                else -> {}
             }
             // Every result, including failures, is posted after the list is updated, so observers
             // read the new data.

@@ -51,7 +51,6 @@ class MemberInfoModel : ViewModel(), CoroutineScope, KoinComponent {
                     networkState.postValue(LoadingNetworkState.LOADING)
 
                 }
-                else -> {}
             }
         }
     }
@@ -73,7 +72,6 @@ class MemberInfoModel : ViewModel(), CoroutineScope, KoinComponent {
                     networkState.postValue(LoadingNetworkState.LOADING)
 
                 }
-                else -> {}
             }
         }
     }

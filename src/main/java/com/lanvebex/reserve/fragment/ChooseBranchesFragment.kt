@@ -101,7 +101,6 @@ class ChooseBranchesFragment : Fragment() {
 
                 is ApiResult.Error -> {
                 }
-                else -> {}
             }
         })
 

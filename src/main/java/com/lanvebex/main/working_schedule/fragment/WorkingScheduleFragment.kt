@@ -211,7 +211,6 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
                             Utils.showToast(requireContext(), message.ifBlank { getString(com.smedic365.android.R.string.msg_has_an_error) })
                         }
                     }
-                    else -> {}
                 }
             }
 
@@ -242,7 +241,6 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
                             getString(com.smedic365.android.R.string.msg_confirm_appointment_successfully)
                         )
                     }
-                    else -> {}
                 }
             }
 

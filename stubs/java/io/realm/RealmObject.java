@@ -6,4 +6,9 @@
 package io.realm;
 
 public abstract class RealmObject {
+
+    /** Objects of this store stay valid: nothing here invalidates them. */
+    public boolean isValid() {
+        return true;
+    }
 }

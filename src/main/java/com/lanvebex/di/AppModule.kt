@@ -9,6 +9,7 @@ import com.lanvebex.main.assign.viewmodel.PaymentViewModel
 import com.lanvebex.main.find_assignment.viewmodel.FindAssignmentViewModel
 import com.lanvebex.main.find_patient.viewmodel.FindPatientViewModel
 import com.lanvebex.main.find_service.viewmodel.FindServiceViewModel
+import com.lanvebex.main.payment_history.viewmodel.PaymentHistoryViewModel
 import com.lanvebex.main.receive_patient.viewmodel.ReceivingPatientViewModel
 import com.lanvebex.main.records_manager.viewmodel.RecordsManagerViewModel
 import com.lanvebex.main.setting.SettingViewModel
@@ -107,6 +108,10 @@ private val settingViewModel: Module = module {
     viewModel { SettingViewModel(get()) }
 }
 
+private val paymentHistoryViewModel: Module = module {
+    viewModel { PaymentHistoryViewModel() }
+}
+
 private val findHospitalViewModel: Module = module {
     viewModel { FindHospitalViewModel(get()) }
 }
@@ -133,5 +138,6 @@ val appModule = listOf(
     confirmAppointmentViewModel,
     notificationViewModel,
     paymentViewModel,
+    paymentHistoryViewModel,
     findHospitalViewModel
 )

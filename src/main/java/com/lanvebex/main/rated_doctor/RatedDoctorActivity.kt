@@ -128,7 +128,7 @@ class RatedDoctorActivity : BaseActivity(), View.OnClickListener {
 
             R.id.btn_rate -> {
                 if (mViewModel.selectedDoctor.value != null) {
-                    val note = edt_rate.text
+                    val note = edt_rate.getText()
                     if (isCreateNew) {
                         // Stars are truncated, so 3.5 is sent as 3.
                         mViewModel.createRating(note, ratingbar.rating.toInt())

@@ -161,7 +161,7 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
         mBinding.edtMedicalCode.setInputType(InputType.TYPE_CLASS_NUMBER)
 
         mBinding.edtDateOfBirth.setOnClickInputListener (View.OnClickListener {
-            val date = TimeUtils.convertDateToCalendar(mBinding.edtDateOfBirth.text, "dd/MM/yyyy")
+            val date = TimeUtils.convertDateToCalendar(mBinding.edtDateOfBirth.getText(), "dd/MM/yyyy")
                 ?: Calendar.getInstance()
             Utils.showDatePicker(
                 this,
@@ -278,14 +278,14 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
         var result = false
         val birthDay =
             TimeUtils.dateFormat(Date((userInfo.birthday ?: 0L) * 1000), "dd/MM/yyyy")
-        val name = mBinding.edtUsername.text
-        val date = mBinding.edtDateOfBirth.text
-        val address = mBinding.edtAddress.text
-        val phone = mBinding.edtPhoneNumber.text
+        val name = mBinding.edtUsername.getText()
+        val date = mBinding.edtDateOfBirth.getText()
+        val address = mBinding.edtAddress.getText()
+        val phone = mBinding.edtPhoneNumber.getText()
         val selectedSex = mViewModel.selectedGender.value ?: 0
         val medicalCode = userRepository.getSelectedUserInfoCompany()?.patientId ?: 0L
         val medicalCodeString = if (medicalCode > 0) medicalCode.toString() else ""
-        val currentMedicalCode = mBinding.edtMedicalCode.text
+        val currentMedicalCode = mBinding.edtMedicalCode.getText()
         val role = userRepository.selectedRole.value
         val isEqualUserInformation =
             (name.isEqualWithNullCheck(userInfo.userFullname) && date.isEqualWithNullCheck(birthDay)
@@ -297,10 +297,10 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
             2 -> result = !(isEqualUserInformation && isEqualSex)
             3 -> {
                 val isEqualBasicInformation = isEqualUserInformation && isEqualSex
-                        && mBinding.edtAllergy.text.isEqualWithNullCheck(userInfo.allergy)
+                        && mBinding.edtAllergy.getText().isEqualWithNullCheck(userInfo.allergy)
                 val isEqualMedicalCode = medicalCodeString == currentMedicalCode
                 val isEqualDiseaseHistory =
-                    mBinding.edtDiseaseHistory.text.isEqualWithNullCheck(userInfo.medicalHistory)
+                    mBinding.edtDiseaseHistory.getText().isEqualWithNullCheck(userInfo.medicalHistory)
                 result = !(isEqualBasicInformation && isEqualMedicalCode && isEqualDiseaseHistory)
             }
         }
@@ -309,10 +309,10 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
 
     fun checkEnable() {
         if (userRepository.userInfo.value != null) {
-            val name = mBinding.edtUsername.text.trim()
-            val date = mBinding.edtDateOfBirth.text.trim()
-            val address = mBinding.edtAddress.text.trim()
-            val phone = mBinding.edtPhoneNumber.text.trim()
+            val name = mBinding.edtUsername.getText().trim()
+            val date = mBinding.edtDateOfBirth.getText().trim()
+            val address = mBinding.edtAddress.getText().trim()
+            val phone = mBinding.edtPhoneNumber.getText().trim()
             val selectedSex = mViewModel.selectedGender.value ?: 0
             val result =
                 !name.isNullOrEmpty() && !date.isNullOrEmpty() && !address.isNullOrEmpty() && !phone.isNullOrEmpty() && selectedSex != 0
@@ -330,7 +330,7 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btn_update -> {
-                val phone = mBinding.edtPhoneNumber.text.trim()
+                val phone = mBinding.edtPhoneNumber.getText().trim()
                 if (Utils.isPhoneNumberValid(phone)) {
                     updateInformation()
                 } else {
@@ -382,7 +382,7 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun updateInformation() {
-        val currentMedicalCode = mBinding.edtMedicalCode.text
+        val currentMedicalCode = mBinding.edtMedicalCode.getText()
         val medicalCodeString = userRepository.getSelectedUserInfoCompany()?.patientId ?: 0L
         val medicalCode = if (medicalCodeString > 0) medicalCodeString.toString() else ""
         val isEdited = currentMedicalCode.isNotBlank() && medicalCode != currentMedicalCode
@@ -400,21 +400,21 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateUserInformation() {
         val birthdayCal =
-            TimeUtils.convertDateToCalendar(mBinding.edtDateOfBirth.text.trim(), "dd/MM/yyyy")
+            TimeUtils.convertDateToCalendar(mBinding.edtDateOfBirth.getText().trim(), "dd/MM/yyyy")
         birthdayCal?.set(Calendar.HOUR_OF_DAY, 0)
         birthdayCal?.set(Calendar.MINUTE, 0)
         birthdayCal?.set(Calendar.SECOND, 0)
         val userId = userRepository.userInfo.value?.userName ?: ""
         val updateProfileRequest = UpdateProfileRequest(
             UpdateProfileRequest.UpdateProfileData(
-                mBinding.edtUsername.text,
+                mBinding.edtUsername.getText(),
                 userRepository.userInfo.value?.userSignature,
                 mViewModel.selectedGender.value ?: 0,
-                mBinding.edtPhoneNumber.text.trim(),
+                mBinding.edtPhoneNumber.getText().trim(),
                 birthdayCal?.timeInMillis?.div(1000) ?: 0L,
-                mBinding.edtDiseaseHistory.text,
-                mBinding.edtAllergy.text,
-                mBinding.edtAddress.text,
+                mBinding.edtDiseaseHistory.getText(),
+                mBinding.edtAllergy.getText(),
+                mBinding.edtAddress.getText(),
                 patient_id = getCurrentPatientId()?.toInt()
             )
         )
@@ -422,7 +422,7 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getCurrentPatientId(): Long? {
-        val currentMedicalCode = mBinding.edtMedicalCode.text
+        val currentMedicalCode = mBinding.edtMedicalCode.getText()
         return try {
             currentMedicalCode.toLong()
         } catch (e: Exception) {

@@ -102,7 +102,7 @@ class UpdateProfileActivity: BaseActivity(), View.OnClickListener {
         }
 
         mBinding.edtDateOfBirth.setOnClickInputListener {
-            val calendar = TimeUtils.convertDateToCalendar(mBinding.edtDateOfBirth.text, "dd/MM/yyyy") ?: Calendar.getInstance()
+            val calendar = TimeUtils.convertDateToCalendar(mBinding.edtDateOfBirth.getText(), "dd/MM/yyyy") ?: Calendar.getInstance()
             Utils.showDatePicker(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)) { year, month, day ->
                 val currentDate = Calendar.getInstance()
                 // Dates after today are refused. Year is compared first, then month, then day. A
@@ -155,7 +155,7 @@ class UpdateProfileActivity: BaseActivity(), View.OnClickListener {
         mBinding.btnUpdate.setOnClickListener {
             // The phone format is checked only on tap, so the button can be enabled while the
             // number is invalid.
-            if (Utils.isPhoneNumberValid(mBinding.edtPhoneNumber.text.trim().toString()))
+            if (Utils.isPhoneNumberValid(mBinding.edtPhoneNumber.getText().trim().toString()))
                 updateInformation()
             else
                 Utils.showToast(this, getString(R.string.txt_invalid_phone_number))
@@ -166,11 +166,11 @@ class UpdateProfileActivity: BaseActivity(), View.OnClickListener {
         userRepository.userInfo.value?.let { it ->
             val dateOfBirth = TimeUtils.dateFormat(Date(1000 * (it.birthday ?: 0L)), "dd/MM/yyyy")
             with(mBinding) {
-                if (!edtUsername.text.isEqualWithNullCheck(it.userFullname) || edtDateOfBirth.text.isNotBlank() || !edtDateOfBirth.text.isEqualWithNullCheck(dateOfBirth)
-                    || !edtAddress.text.isEqualWithNullCheck(it.address)
-                    || !edtPhoneNumber.text.isEqualWithNullCheck(it.phoneNumber)
+                if (!edtUsername.getText().isEqualWithNullCheck(it.userFullname) || edtDateOfBirth.getText().isNotBlank() || !edtDateOfBirth.getText().isEqualWithNullCheck(dateOfBirth)
+                    || !edtAddress.getText().isEqualWithNullCheck(it.address)
+                    || !edtPhoneNumber.getText().isEqualWithNullCheck(it.phoneNumber)
                     || (mViewModel.selectedGender.value ?: 0) != it.sex
-                    || edtAllergy.text.isNotBlank() || edtDiseaseHistory.text.isNotBlank()) {
+                    || edtAllergy.getText().isNotBlank() || edtDiseaseHistory.getText().isNotBlank()) {
                     return true
                 }
             }
@@ -181,8 +181,8 @@ class UpdateProfileActivity: BaseActivity(), View.OnClickListener {
     fun checkEnable() {
         // Name, birthday, address and phone must be non-blank after trimming, and a gender must be
         // chosen. Allergy and disease history are optional.
-        mBinding.btnUpdate.isEnabled = mBinding.edtUsername.text.trim().toString().isNotEmpty() && mBinding.edtDateOfBirth.text.trim().toString().isNotEmpty()
-            && mBinding.edtAddress.text.trim().toString().isNotEmpty() && mBinding.edtPhoneNumber.text.trim().toString().isNotEmpty()
+        mBinding.btnUpdate.isEnabled = mBinding.edtUsername.getText().trim().toString().isNotEmpty() && mBinding.edtDateOfBirth.getText().trim().toString().isNotEmpty()
+            && mBinding.edtAddress.getText().trim().toString().isNotEmpty() && mBinding.edtPhoneNumber.getText().trim().toString().isNotEmpty()
             && (mViewModel.selectedGender.value ?: 0) != 0
     }
 
@@ -210,7 +210,7 @@ class UpdateProfileActivity: BaseActivity(), View.OnClickListener {
     private fun updateInformation() {
         // The time of day is reset to midnight so the value sent is the start of the chosen day.
         // If the text does not parse, birthday is null and 0 is sent.
-        val birthday: Calendar? = TimeUtils.convertDateToCalendar(mBinding.edtDateOfBirth.text.trim().toString(), "dd/MM/yyyy")?.apply {
+        val birthday: Calendar? = TimeUtils.convertDateToCalendar(mBinding.edtDateOfBirth.getText().trim().toString(), "dd/MM/yyyy")?.apply {
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
@@ -221,9 +221,9 @@ class UpdateProfileActivity: BaseActivity(), View.OnClickListener {
         // info is loaded.
         mViewModel.updateInformation(userRepository.userInfo.value?.userName ?: "",
             UpdateProfileRequest(UpdateProfileRequest.UpdateProfileData(
-                mBinding.edtUsername.text, userRepository.userInfo.value?.userSignature,
-                mViewModel.selectedGender.value ?: 0, mBinding.edtPhoneNumber.text.trim().toString(), (birthday?.timeInMillis ?: 0L) / 1000,
-                mBinding.edtDiseaseHistory.text, mBinding.edtAllergy.text, mBinding.edtAddress.text,
+                mBinding.edtUsername.getText(), userRepository.userInfo.value?.userSignature,
+                mViewModel.selectedGender.value ?: 0, mBinding.edtPhoneNumber.getText().trim().toString(), (birthday?.timeInMillis ?: 0L) / 1000,
+                mBinding.edtDiseaseHistory.getText(), mBinding.edtAllergy.getText(), mBinding.edtAddress.getText(),
                 listUserInfoCompany?.companyId, listUserInfoCompany?.companyName, listUserInfoCompany?.companyCode,
                 1, arrayListOf<SpecialistModel>(), 0, 0, "",
                 userRepository.userInfo.value?.userName ?: ""

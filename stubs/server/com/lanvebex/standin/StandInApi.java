@@ -13,6 +13,7 @@ final class StandInApi {
     static void register(StandInServer server) {
         JsonObject state = server.state;
         server.route("GET", "get-all-config", request -> ok(state.getAsJsonObject("config")));
+        StandInAccounts.register(server);
     }
 
     /** A successful answer: {"status": true, "results": ...}. */

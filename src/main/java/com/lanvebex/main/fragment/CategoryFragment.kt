@@ -259,7 +259,7 @@ class CategoryFragment : Fragment() {
             val statusOfRole = userRepository.getSelectedRole(company.companyId ?: 0, roleId)?.status ?: 0
             if (statusOfRole == 1) {
                 userRepository.selectedCompanyId.value = company.companyId
-                sharedPreferencesCore.prefs.edit() { putInt("PREF_KEY_CURRENT_ROLE", roleId).putInt("company_id", company.companyId!!) }
+                sharedPreferencesCore.prefs.edit() { putInt("PREF_KEY_CURRENT_ROLE", roleId).putInt("PREF_KEY_SELECTED_COMPANY_ID", company.companyId!!) }
                 userRepository.selectedRole.value = roleId
                 // Sends the newly selected company to the API layer so later requests use it.
                 updateDefaultApiParameter()
@@ -283,7 +283,7 @@ class CategoryFragment : Fragment() {
         } else {
             // Same role as now: only the company changes, so no role status check or registration
             // is needed.
-            sharedPreferencesCore.prefs.edit() { putInt("company_id", company.companyId!!) }
+            sharedPreferencesCore.prefs.edit() { putInt("PREF_KEY_SELECTED_COMPANY_ID", company.companyId!!) }
             userRepository.selectedCompanyId.value = company.companyId
             apiRepository.updateSelectedCompanyAndRole(company.companyId)
             val mainActivity = this.activity

@@ -313,7 +313,7 @@ class NotificationActivity : BaseActivity() {
                 userRepository.selectedCompanyId.value = hospital.companyId
                 sharedPreferencesCore.prefs.edit()
                     .putInt("PREF_KEY_CURRENT_ROLE", roleId)
-                    .putInt("company_id", hospital.companyId!!).apply()
+                    .putInt("PREF_KEY_SELECTED_COMPANY_ID", hospital.companyId!!).apply()
                 userRepository.selectedRole.value = roleId
                 updateDefaultApiParameter()
 
@@ -324,7 +324,7 @@ class NotificationActivity : BaseActivity() {
             // With the role unchanged, only the company is switched. This activity stays open
             // under MainActivity here, unlike the branch above.
             sharedPreferencesCore.prefs.edit()
-                .putInt("company_id", hospital.companyId!!).apply()
+                .putInt("PREF_KEY_SELECTED_COMPANY_ID", hospital.companyId!!).apply()
             userRepository.selectedCompanyId.value = hospital.companyId
             apiRepository.updateSelectedCompanyAndRole(hospital.companyId)
             startActivity(Intent(this, MainActivity::class.java))

@@ -1,0 +1,337 @@
+// Part of the stand-in backend server (see StandInServer): accounts, sessions, companies and roles.
+// Passwords and session tokens are checked against the server's state. A phone-code sign-in is
+// accepted when its access token is the one the sign-in stand-in (stubs/java/com/google/firebase/auth)
+// hands out for that number: "firebase-id-token:" + the number as it was sent.
+package com.lanvebex.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.UUID;
+
+import static com.lanvebex.standin.StandInApi.error;
+import static com.lanvebex.standin.StandInApi.ok;
+
+final class StandInAccounts {
+
+    private StandInAccounts() {
+    }
+
+    static void register(StandInServer server) {
+        JsonObject state = server.state;
+        server.route("POST", "login", request -> login(state, request));
+        server.route("POST", "login-by-firebase-auth", request -> loginByPhoneCode(state, request, false));
+        server.route("POST", "register", request -> loginByPhoneCode(state, request, true));
+        server.route("GET", "users", request -> checkUser(state, request));
+        server.route("GET", "account/users/([^/]+)", request -> {
+            JsonObject user = sessionUser(state, request);
+            if (user == null) return error(401, "Unauthorized");
+            JsonObject wanted = findUser(state, request.pathParams.get(0));
+            return wanted == null ? error(404, "No such user") : ok(userInfo(state, wanted, true));
+        });
+        server.route("PUT", "account/users/([^/]+)", request -> updateProfile(state, request));
+        server.route("PUT", "account/register-role/([^/]+)", request -> registerRole(state, request));
+        server.route("POST", "company/current", request -> currentCompany(state, request));
+        server.route("GET", "auth/refresh_token", request -> refreshToken(state, request));
+        server.route("GET", "logout", request -> {
+            String token = bearer(request);
+            if (token != null) state.getAsJsonObject("sessions").remove(token);
+            JsonObject body = ok(null).body.getAsJsonObject();
+            body.addProperty("results", true);
+            return new StandInServer.Response(200, body);
+        });
+    }
+
+    // ---- sessions ----
+
+    static String bearer(StandInServer.Request request) {
+        String header = request.headers.get("authorization");
+        return header != null && header.startsWith("Bearer ") ? header.substring(7) : null;
+    }
+
+    /** The user whose live session token the request carries, or null (the caller answers 401). */
+    static JsonObject sessionUser(JsonObject state, StandInServer.Request request) {
+        String token = bearer(request);
+        JsonObject sessions = state.getAsJsonObject("sessions");
+        if (token == null || !sessions.has(token)) return null;
+        JsonObject session = sessions.getAsJsonObject(token);
+        if (session.has("expired") && session.get("expired").getAsBoolean()) return null;
+        return findUser(state, session.get("user_name").getAsString());
+    }
+
+    private static String newSession(JsonObject state, JsonObject user) {
+        String token = "token-" + UUID.randomUUID();
+        JsonObject session = new JsonObject();
+        session.addProperty("user_name", user.get("user_name").getAsString());
+        session.addProperty("expired", false);
+        state.getAsJsonObject("sessions").add(token, session);
+        return token;
+    }
+
+    /** A 401 comes back for an expired token; the app then asks here for a new one. */
+    private static StandInServer.Response refreshToken(JsonObject state, StandInServer.Request request) {
+        String token = bearer(request);
+        JsonObject sessions = state.getAsJsonObject("sessions");
+        if (token == null || !sessions.has(token)) return error(401, "Unknown session");
+        JsonObject session = sessions.getAsJsonObject(token);
+        if (session.has("revoked") && session.get("revoked").getAsBoolean()) return error(401, "Session revoked");
+        sessions.remove(token);
+        JsonObject user = findUser(state, session.get("user_name").getAsString());
+        JsonObject body = new JsonObject();
+        body.addProperty("code", 200);
+        body.addProperty("expire", "3600");
+        body.addProperty("token", newSession(state, user));
+        return new StandInServer.Response(200, body);
+    }
+
+    // ---- log-in and registration ----
+
+    private static StandInServer.Response login(JsonObject state, StandInServer.Request request) {
+        JsonObject results = request.results();
+        String userName = str(results, "user_name");
+        String password = str(results, "password");
+        if (userName.isEmpty()) {
+            // No user name: the signed-in user sets a password (the set-up step after a phone-code
+            // log-in sends its new password this way).
+            JsonObject user = sessionUser(state, request);
+            if (user == null) return error(401, "Unauthorized");
+            if (password.isEmpty()) return refused("Password is empty");
+            user.addProperty("password", password);
+            return loginAnswer(state, user, request);
+        }
+        JsonObject user = findUser(state, userName);
+        if (user == null || !user.has("password") || !password.equals(user.get("password").getAsString())) {
+            return refused(null);
+        }
+        return loginAnswer(state, user, request);
+    }
+
+    /** login-by-firebase-auth, and register (which also sets the password, making the account if new). */
+    private static StandInServer.Response loginByPhoneCode(JsonObject state, StandInServer.Request request, boolean register) {
+        JsonObject results = request.results();
+        String phone = str(results, "user_name");
+        if (!("firebase-id-token:" + phone).equals(str(results, "access_token"))) {
+            return error(401, "The phone number was not verified");
+        }
+        String userName = localNumber(phone);
+        JsonObject user = findUser(state, userName);
+        if (user == null) {
+            if (!register) return refused("No account for this phone number");
+            user = new JsonObject();
+            user.addProperty("user_name", userName);
+            user.addProperty("phone_number", userName);
+            user.addProperty("user_fullname", "");
+            user.addProperty("user_id", nextId(state, "users", "user_id"));
+            user.add("services", new JsonArray());
+            user.add("at_companies", new JsonArray());
+            state.getAsJsonArray("users").add(user);
+        }
+        if (register) {
+            String password = str(results, "password");
+            if (password.isEmpty()) return refused("Password is empty");
+            user.addProperty("password", password);
+        }
+        return loginAnswer(state, user, request);
+    }
+
+    private static StandInServer.Response checkUser(JsonObject state, StandInServer.Request request) {
+        JsonObject user = findUser(state, request.query.getOrDefault("user_name", ""));
+        JsonObject result = new JsonObject();
+        result.addProperty("is_registered", user != null);
+        result.addProperty("has_password", user != null && user.has("password"));
+        result.addProperty("domain", "");
+        result.addProperty("mode", "");
+        return ok(result);
+    }
+
+    private static StandInServer.Response loginAnswer(JsonObject state, JsonObject user, StandInServer.Request request) {
+        JsonObject results = new JsonObject();
+        results.addProperty("app_version", state.getAsJsonObject("config").get("app_version").getAsString());
+        JsonArray companies = new JsonArray();
+        for (JsonElement at : user.getAsJsonArray("at_companies")) {
+            companies.add(findCompany(state, at.getAsJsonObject().get("company_id").getAsInt()));
+        }
+        results.add("companies", companies);
+        results.add("roles", state.getAsJsonArray("roles"));
+        results.add("user_info", userInfo(state, user, false));
+        results.add("user_info_at_company", userInfoAtCompanies(state, user));
+        results.add("services", state.getAsJsonArray("services"));
+        StandInServer.Response answer = ok(results);
+        answer.body.getAsJsonObject().addProperty("token", newSession(state, user));
+        return answer;
+    }
+
+    /** status false with no message: the app shows its own message for a refused log-in. */
+    private static StandInServer.Response refused(String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", false);
+        JsonObject errors = new JsonObject();
+        errors.addProperty("code", "refused");
+        if (message != null) errors.addProperty("message", message);
+        body.add("errors", errors);
+        return new StandInServer.Response(200, body);
+    }
+
+    // ---- profile, roles and the current company ----
+
+    private static StandInServer.Response updateProfile(JsonObject state, StandInServer.Request request) {
+        JsonObject user = sessionUser(state, request);
+        if (user == null) return error(401, "Unauthorized");
+        if (!user.get("user_name").getAsString().equals(request.pathParams.get(0))) return error(403, "Not your account");
+        JsonObject results = request.results();
+        for (String key : new String[]{"user_fullname", "user_signature", "sex", "phone_number", "birthday",
+                "medical_history", "allergy", "address", "email", "services"}) {
+            if (results.has(key) && !results.get(key).isJsonNull()) user.add(key, results.get(key));
+        }
+        if (results.has("patient_id") && !results.get("patient_id").isJsonNull() && results.has("company_id")) {
+            JsonObject at = atCompany(user, results.get("company_id").getAsInt());
+            if (at != null) at.add("patient_id", results.get("patient_id"));
+        }
+        JsonObject body = ok(null).body.getAsJsonObject();
+        body.addProperty("results", true);
+        return new StandInServer.Response(200, body);
+    }
+
+    /** A doctor's or collaborator's request to work at a company: the role waits for approval (status 2). */
+    private static StandInServer.Response registerRole(JsonObject state, StandInServer.Request request) {
+        JsonObject user = sessionUser(state, request);
+        if (user == null) return error(401, "Unauthorized");
+        if (!user.get("user_name").getAsString().equals(request.pathParams.get(0))) return error(403, "Not your account");
+        JsonObject results = request.results();
+        int companyId = results.get("company_id").getAsInt();
+        int roleId = results.get("register_role").getAsInt();
+        if (findCompany(state, companyId) == null) return error(404, "No such company");
+        for (String key : new String[]{"user_fullname", "user_signature", "sex", "phone_number", "birthday", "address", "services"}) {
+            if (results.has(key) && !results.get(key).isJsonNull()) user.add(key, results.get(key));
+        }
+        JsonObject at = atCompany(user, companyId);
+        if (at == null) {
+            at = new JsonObject();
+            at.addProperty("company_id", companyId);
+            at.add("roles", new JsonArray());
+            user.getAsJsonArray("at_companies").add(at);
+        }
+        JsonObject role = null;
+        for (JsonElement r : at.getAsJsonArray("roles")) {
+            if (r.getAsJsonObject().get("role_id").getAsInt() == roleId) role = r.getAsJsonObject();
+        }
+        if (role == null) {
+            role = new JsonObject();
+            role.addProperty("role_id", roleId);
+            at.getAsJsonArray("roles").add(role);
+        }
+        if (role.has("status") && role.get("status").getAsInt() == 1) return ok(null);
+        role.addProperty("status", 2);
+        return ok(null);
+    }
+
+    private static StandInServer.Response currentCompany(JsonObject state, StandInServer.Request request) {
+        JsonObject user = sessionUser(state, request);
+        if (user == null) return error(401, "Unauthorized");
+        JsonObject results = request.results();
+        int companyId = results.get("company_id").getAsInt();
+        int roleId = results.get("role_id").getAsInt();
+        JsonObject at = atCompany(user, companyId);
+        if (at == null) return error(403, "Not a member of this company");
+        boolean hasRole = false;
+        for (JsonElement r : at.getAsJsonArray("roles")) {
+            hasRole |= r.getAsJsonObject().get("role_id").getAsInt() == roleId;
+        }
+        if (!hasRole) return error(403, "No such role at this company");
+        JsonObject current = new JsonObject();
+        current.addProperty("company_id", companyId);
+        current.addProperty("role_id", roleId);
+        user.add("current", current);
+        return ok(null);
+    }
+
+    // ---- lookups shared with the other parts ----
+
+    static JsonObject findUser(JsonObject state, String userName) {
+        String wanted = localNumber(userName);
+        for (JsonElement u : state.getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("user_name").getAsString().equals(wanted)) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static JsonObject findCompany(JsonObject state, int companyId) {
+        for (JsonElement c : state.getAsJsonArray("companies")) {
+            if (c.getAsJsonObject().get("company_id").getAsInt() == companyId) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static JsonObject atCompany(JsonObject user, int companyId) {
+        for (JsonElement at : user.getAsJsonArray("at_companies")) {
+            if (at.getAsJsonObject().get("company_id").getAsInt() == companyId) return at.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The user's profile as the app reads it (UserInformation / GetUserInfoData). */
+    static JsonObject userInfo(JsonObject state, JsonObject user, boolean withCompanies) {
+        JsonObject info = user.deepCopy();
+        info.remove("password");
+        info.remove("at_companies");
+        info.remove("current");
+        if (withCompanies) info.add("user_info_at_company", userInfoAtCompanies(state, user));
+        return info;
+    }
+
+    private static JsonArray userInfoAtCompanies(JsonObject state, JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : user.getAsJsonArray("at_companies")) {
+            JsonObject at = element.getAsJsonObject();
+            JsonObject company = findCompany(state, at.get("company_id").getAsInt());
+            JsonObject entry = new JsonObject();
+            entry.add("company_id", company.get("company_id"));
+            entry.add("company_code", company.get("company_code"));
+            entry.add("company_name", company.get("company_name"));
+            entry.add("email", user.get("email"));
+            entry.add("patient_id", at.get("patient_id"));
+            JsonArray roles = new JsonArray();
+            for (JsonElement r : at.getAsJsonArray("roles")) {
+                JsonObject role = roleModel(state, r.getAsJsonObject().get("role_id").getAsInt());
+                role.add("status", r.getAsJsonObject().get("status"));
+                roles.add(role);
+            }
+            entry.add("roles", roles);
+            entry.add("user_fullname", user.get("user_fullname"));
+            entry.add("user_id", user.get("user_id"));
+            entry.add("user_name", user.get("user_name"));
+            entry.add("user_signature", user.get("user_signature"));
+            list.add(entry);
+        }
+        return list;
+    }
+
+    private static JsonObject roleModel(JsonObject state, int roleId) {
+        for (JsonElement r : state.getAsJsonArray("roles")) {
+            if (r.getAsJsonObject().get("role_id").getAsInt() == roleId) return r.getAsJsonObject().deepCopy();
+        }
+        JsonObject unknown = new JsonObject();
+        unknown.addProperty("role_id", roleId);
+        return unknown;
+    }
+
+    /** The numbers are stored as dialled at home: "+84912345678" and "0912345678" are one account. */
+    static String localNumber(String phone) {
+        String digits = phone.trim();
+        if (digits.startsWith("+84")) return "0" + digits.substring(3);
+        return digits;
+    }
+
+    static int nextId(JsonObject state, String listKey, String idKey) {
+        int max = 0;
+        for (JsonElement e : state.getAsJsonArray(listKey)) {
+            if (e.getAsJsonObject().has(idKey)) max = Math.max(max, e.getAsJsonObject().get(idKey).getAsInt());
+        }
+        return max + 1;
+    }
+
+    static String str(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
+    }
+}

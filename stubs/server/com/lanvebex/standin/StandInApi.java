@@ -14,6 +14,11 @@ final class StandInApi {
         JsonObject state = server.state;
         server.route("GET", "get-all-config", request -> ok(state.getAsJsonObject("config")));
         StandInAccounts.register(server);
+        StandInAppointments.register(server);
+        StandInReception.register(server);
+        StandInPayments.register(server);
+        StandInCategory.register(server);
+        StandInMainScreen.register(server);
     }
 
     /** A successful answer: {"status": true, "results": ...}. */

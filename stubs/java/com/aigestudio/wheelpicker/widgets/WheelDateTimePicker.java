@@ -5,20 +5,16 @@
 package com.aigestudio.wheelpicker.widgets;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
 
 import java.util.Date;
 
-public class WheelDateTimePicker extends View {
+public class WheelDateTimePicker extends DateWheelsView {
 
     public interface OnDateSelectedListener {
         void onDateSelected(WheelDateTimePicker picker, Date date);
     }
 
-    private final DateWheels wheels;
     private OnDateSelectedListener onDateSelectedListener;
 
     public WheelDateTimePicker(Context context) {
@@ -26,27 +22,11 @@ public class WheelDateTimePicker extends View {
     }
 
     public WheelDateTimePicker(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        wheels = new DateWheels(this, true, new Runnable() {
-            @Override
-            public void run() {
-                if (onDateSelectedListener != null) {
-                    onDateSelectedListener.onDateSelected(WheelDateTimePicker.this, wheels.selectedDate());
-                }
-            }
-        });
+        super(context, attrs, true);
     }
 
     public void setOnDateTimeSelectedListener(OnDateSelectedListener listener) {
         this.onDateSelectedListener = listener;
-    }
-
-    public void setYearAndMonth(int year, int month) {
-        wheels.setYearAndMonth(year, month);
-    }
-
-    public void setSelectedDay(int day) {
-        wheels.setSelectedDay(day);
     }
 
     public void setSelectedHour(int hour) {
@@ -57,120 +37,10 @@ public class WheelDateTimePicker extends View {
         wheels.setSelectedMinute(minute);
     }
 
-    public int getVisibleItemCount() {
-        return wheels.visibleItemCount;
-    }
-
-    public void setVisibleItemCount(int count) {
-        wheels.visibleItemCount = count;
-        requestLayout();
-        invalidate();
-    }
-
-    public void setAtmospheric(boolean hasAtmospheric) {
-        wheels.atmospheric = hasAtmospheric;
-        invalidate();
-    }
-
-    public void setCurtain(boolean hasCurtain) {
-        wheels.curtain = hasCurtain;
-        invalidate();
-    }
-
-    public int getCurtainColor() {
-        return wheels.curtainColor;
-    }
-
-    public void setCurtainColor(int color) {
-        wheels.curtainColor = color;
-        invalidate();
-    }
-
-    public void setCurved(boolean isCurved) {
-        wheels.curved = isCurved;
-        invalidate();
-    }
-
-    public int getItemTextColor() {
-        return wheels.itemTextColor;
-    }
-
-    public void setItemTextColor(int color) {
-        wheels.itemTextColor = color;
-        invalidate();
-    }
-
-    public int getIndicatorColor() {
-        return wheels.indicatorColor;
-    }
-
-    public void setIndicatorColor(int color) {
-        wheels.indicatorColor = color;
-        invalidate();
-    }
-
-    public int getIndicatorSize() {
-        return wheels.indicatorSize;
-    }
-
-    public void setIndicatorSize(int size) {
-        wheels.indicatorSize = size;
-        invalidate();
-    }
-
-    public int getSelectedItemTextColor() {
-        return wheels.selectedItemTextColor;
-    }
-
-    public void setSelectedItemTextColor(int color) {
-        wheels.selectedItemTextColor = color;
-        invalidate();
-    }
-
-    /** 0 centre, 1 left, 2 right. */
-    public void setItemAlignDay(int align) {
-        wheels.alignDay = align;
-        invalidate();
-    }
-
-    /** 0 centre, 1 left, 2 right. */
-    public void setItemAlignMonth(int align) {
-        wheels.alignMonth = align;
-        invalidate();
-    }
-
-    /** 0 centre, 1 left, 2 right. */
-    public void setItemAlignYear(int align) {
-        wheels.alignYear = align;
-        invalidate();
-    }
-
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(
-                resolveSize(wheels.desiredWidth() + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                resolveSize(wheels.desiredHeight() + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        wheels.draw(canvas);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
-            return super.onTouchEvent(event);
+    void onDateChanged() {
+        if (onDateSelectedListener != null) {
+            onDateSelectedListener.onDateSelected(this, wheels.selectedDate());
         }
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            performClick();
-        }
-        return wheels.onTouchEvent(event);
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 }

@@ -234,11 +234,12 @@ final class StandInAccounts {
         int roleId = results.get("role_id").getAsInt();
         JsonObject at = atCompany(user, companyId);
         if (at == null) return error(403, "Not a member of this company");
-        boolean hasRole = false;
-        for (JsonElement r : at.getAsJsonArray("roles")) {
-            hasRole |= r.getAsJsonObject().get("role_id").getAsInt() == roleId;
+        // Any known role may be chosen: one not yet approved is then registered for (RegisterRoleActivity).
+        boolean knownRole = false;
+        for (JsonElement r : state.getAsJsonArray("roles")) {
+            knownRole |= r.getAsJsonObject().get("role_id").getAsInt() == roleId;
         }
-        if (!hasRole) return error(403, "No such role at this company");
+        if (!knownRole) return error(403, "No such role");
         JsonObject current = new JsonObject();
         current.addProperty("company_id", companyId);
         current.addProperty("role_id", roleId);
@@ -291,10 +292,16 @@ final class StandInAccounts {
             entry.add("company_name", company.get("company_name"));
             entry.add("email", user.get("email"));
             entry.add("patient_id", at.get("patient_id"));
+            // Every role is listed; one the user has not registered for has status 0.
             JsonArray roles = new JsonArray();
-            for (JsonElement r : at.getAsJsonArray("roles")) {
-                JsonObject role = roleModel(state, r.getAsJsonObject().get("role_id").getAsInt());
-                role.add("status", r.getAsJsonObject().get("status"));
+            for (JsonElement known : state.getAsJsonArray("roles")) {
+                JsonObject role = known.getAsJsonObject().deepCopy();
+                role.addProperty("status", 0);
+                for (JsonElement r : at.getAsJsonArray("roles")) {
+                    if (r.getAsJsonObject().get("role_id").getAsInt() == role.get("role_id").getAsInt()) {
+                        role.add("status", r.getAsJsonObject().get("status"));
+                    }
+                }
                 roles.add(role);
             }
             entry.add("roles", roles);
@@ -305,15 +312,6 @@ final class StandInAccounts {
             list.add(entry);
         }
         return list;
-    }
-
-    private static JsonObject roleModel(JsonObject state, int roleId) {
-        for (JsonElement r : state.getAsJsonArray("roles")) {
-            if (r.getAsJsonObject().get("role_id").getAsInt() == roleId) return r.getAsJsonObject().deepCopy();
-        }
-        JsonObject unknown = new JsonObject();
-        unknown.addProperty("role_id", roleId);
-        return unknown;
     }
 
     /** The numbers are stored as dialled at home: "+84912345678" and "0912345678" are one account. */

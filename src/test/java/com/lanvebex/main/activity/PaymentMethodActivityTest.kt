@@ -40,9 +40,6 @@ class PaymentMethodActivityTest {
     fun setUp() {
         server = StandInServer.start()
         TestSupport.pointAppAt(server)
-        // PaymentMethodActivity knows MoMo by the bank code "Momo"; the shared seed writes "MOMO".
-        server.state.getAsJsonArray("companies")[0].asJsonObject.getAsJsonArray("banks")[1].asJsonObject
-            .addProperty("bank_code", "Momo")
         TestSupport.signInAsDoctor(server)
     }
 

@@ -87,12 +87,14 @@ class UpdateInformationViewModel(mContext: Context, var activity: UpdateInformat
             apiRepository.getUserInfo(userName) {
                 networkState.postValue(if (it is ApiResult.Loading) LoadingNetworkState.LOADING else LoadingNetworkState.LOADED)
                 responseGetUserInfo.postValue(it)
+                // The caller sees result code 4000 on success. The screen closes once the fetch
+                // has answered, so its observer still stores the refreshed user info.
+                if (it !is ApiResult.Loading) {
+                    activity.setResult(4000)
+                    activity.finish()
+                }
             }
             Utils.showToast(context, R.string.msg_update_infor_successful)
-            // The caller sees result code 4000 on success. finish() runs right after the fetch
-            // starts, so this screen does not wait for its result.
-            activity.setResult(4000)
-            activity.finish()
         } else if (message != null) {
             Utils.showToast(context, message)
         } else {

@@ -37,8 +37,8 @@ class AskDoctorViewModel(private val apiRepository: ApiRepository) : ViewModel()
     }
 
     /**
-     * Success results go to allFaq when isAll is true and to myFaq otherwise. Loading results only
-     * set networkState, and no other result type changes anything.
+     * Success and Error results go to allFaq when isAll is true and to myFaq otherwise. Loading
+     * results only set networkState.
      */
     fun getFaq(serviceId: Int, userName: String, n: Int, p: Int, isAll: Boolean) {
         networkState.postValue(LoadingNetworkState.LOADING)
@@ -47,7 +47,7 @@ class AskDoctorViewModel(private val apiRepository: ApiRepository) : ViewModel()
                 is ApiResult.Loading -> {
                     networkState.postValue(LoadingNetworkState.LOADING)
                 }
-                is ApiResult.Success -> {
+                is ApiResult.Success, is ApiResult.Error -> {
                     networkState.postValue(LoadingNetworkState.LOADED)
                     if (isAll) {
                         allFaq.postValue(it)

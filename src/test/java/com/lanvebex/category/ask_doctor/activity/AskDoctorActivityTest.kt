@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.lanvebex.TestSupport
 import com.lanvebex.category.CategoryTestSupport.idle
 import com.lanvebex.category.CategoryTestSupport.idleFor
@@ -82,6 +83,17 @@ class AskDoctorActivityTest {
         rows(choices).first { (it as TextView).text == "Paediatrics" }.performClick()
         TestSupport.awaitMain { view<TextView>(R.id.tv_type_sick).text == "Paediatrics" }
         assertEquals(listOf(faq("faq-3").get("desc").asString), questions(R.id.rv_question, 1))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheServersMessage() {
+        server.route("GET", "company/faq") {
+            StandInServer.Response(400, JsonParser.parseString("""{"status":false,"errors":{"code":400,"message":"Questions are being moved"}}"""))
+        }
+        TestSupport.signInAsPatient(server)
+        open()
+        TestSupport.awaitMain { lastToast() != null }
+        assertEquals("Questions are being moved", lastToast())
     }
 
     @Test

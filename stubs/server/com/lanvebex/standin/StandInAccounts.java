@@ -184,8 +184,12 @@ final class StandInAccounts {
                 "medical_history", "allergy", "address", "email", "services"}) {
             if (results.has(key) && !results.get(key).isJsonNull()) user.add(key, results.get(key));
         }
-        if (results.has("patient_id") && !results.get("patient_id").isJsonNull() && results.has("company_id")) {
-            JsonObject at = atCompany(user, results.get("company_id").getAsInt());
+        // The medical code (patient id) belongs to a company: the one sent, else the current one; 0 means none given.
+        JsonElement companyId = results.has("company_id") && !results.get("company_id").isJsonNull() ? results.get("company_id")
+                : user.has("current") ? user.getAsJsonObject("current").get("company_id") : null;
+        if (results.has("patient_id") && !results.get("patient_id").isJsonNull()
+                && results.get("patient_id").getAsLong() > 0 && companyId != null) {
+            JsonObject at = atCompany(user, companyId.getAsInt());
             if (at != null) at.add("patient_id", results.get("patient_id"));
         }
         JsonObject body = ok(null).body.getAsJsonObject();

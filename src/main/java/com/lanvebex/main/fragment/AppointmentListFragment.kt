@@ -239,7 +239,7 @@ class AppointmentListFragment : Fragment(), OnActionClickAppointmentListener,
                 appointmentSchedule.patientName,
                 appointmentSchedule.doctorName,
                 appointmentSchedule.typeAppointment,
-                appointmentSchedule.time,
+                appointmentSchedule.start,
                 appointmentSchedule.address,
                 appointmentSchedule.cancelledRole,
                 object : ConfirmDeleteAppointmentDialog.OnActionClickListener {

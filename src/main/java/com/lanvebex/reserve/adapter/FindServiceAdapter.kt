@@ -107,7 +107,8 @@ class FindServiceAdapter(
   }
 
   fun expandAll() {
-    for (i in 0 until itemCount) {
+    // From the last position back: opening a group moves only the positions after it.
+    for (i in itemCount - 1 downTo 0) {
       // Toggles only collapsed positions, so groups already open stay open.
       if (!isGroupExpanded(i)) toggleGroup(i)
     }

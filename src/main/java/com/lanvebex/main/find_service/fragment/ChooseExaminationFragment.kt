@@ -72,7 +72,9 @@ class ChooseExaminationFragment : Fragment() {
         }
 
         mViewModel.listServiceGroup.observe(viewLifecycleOwner, Observer {
-            mFindServiceAdapter.submitNewData(it ?: arrayListOf())
+            // A new adapter per list: the library's expand state keeps the list it was built with.
+            mFindServiceAdapter = FindServiceAdapter(it ?: arrayListOf(), roleId) { service -> onSelectService(service) }
+            requireView().findViewById<RecyclerView>(R.id.list_service_group).adapter = mFindServiceAdapter
             mFindServiceAdapter.expandAll()
             updateNoData()
         })

@@ -212,7 +212,6 @@ final class StandInAppointments {
             JsonObject service = findService(part, serviceId);
             if (service != null) categoryId = service.get("service_category_id").getAsInt();
         }
-        JsonObject company = findCompany(state, companyId);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject doctor : allDoctors(state, part)) {
             if (companyId > 0 && doctor.get("company_id").getAsInt() != companyId) continue;
@@ -249,7 +248,6 @@ final class StandInAppointments {
         Comparator<JsonObject> byRate = Comparator.comparingInt(d -> d.has("rate") ? d.get("rate").getAsInt() : 0);
         // Highest rated first unless the lowest are asked for first.
         found.sort("rate".equals(sort) ? byRate : byRate.reversed());
-        if (company == null && companyId > 0) found.clear();
         return ok(page(found, request));
     }
 

@@ -42,6 +42,8 @@ object AppointmentScreens {
     fun pickOn(host: Activity, opener: View, act: (Activity) -> Unit): Activity {
         click(opener)
         val started = shadowOf(host).nextStartedActivityForResult!!
+        // The same start is also queued among the plain starts: taken off there too.
+        shadowOf(host).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(
             Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent

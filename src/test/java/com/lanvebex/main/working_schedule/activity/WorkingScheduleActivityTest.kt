@@ -87,6 +87,12 @@ class WorkingScheduleActivityTest {
         assertEquals("Pham Van Nam", rowText(day, 1, R.id.patient_name))
         assertEquals("${schedule.getString(R.string.txt_month)} ${tomorrow[Calendar.MONTH] + 1} - ${tomorrow[Calendar.YEAR]}",
             schedule.findViewById<AppCompatTextView>(R.id.tv_title).text.toString())
+        // Tapping the title folds the month into its week and back.
+        val week = schedule.findViewById<View>(R.id.weekView)
+        click(schedule.findViewById(R.id.tv_title))
+        assertEquals(View.VISIBLE, week.visibility)
+        click(schedule.findViewById(R.id.tv_title))
+        assertEquals(View.GONE, week.visibility)
     }
 
     @Test

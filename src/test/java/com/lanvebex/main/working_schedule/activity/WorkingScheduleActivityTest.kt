@@ -8,7 +8,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.aigestudio.wheelpicker.WheelPicker
+import com.aigestudio.wheelpicker.widgets.WheelDatePicker
 import com.lanvebex.TestSupport
+import com.lanvebex.base.dialog.WDatePickerDialog
 import com.lanvebex.base.dialog.WheelTimePickerDialog
 import com.lanvebex.main.lich_viet.CalendarManager
 import com.lanvebex.reserve.AppointmentScreens.appointment
@@ -170,6 +172,14 @@ class WorkingScheduleActivityTest {
         click(schedule.findViewById(R.id.btn_action_right))
         click(schedule.findViewById(R.id.btn_save_config))
         assertEquals(schedule.getString(R.string.msg_error_add_config_examination), ShadowToast.getTextOfLatestToast())
+        // A configuration cannot start today or earlier.
+        val startShown = schedule.findViewById<AppCompatTextView>(R.id.tv_start_date).text.toString()
+        click(schedule.findViewById(R.id.tv_start_date))
+        val datePicker = latestDialog() as WDatePickerDialog
+        datePicker.onDateSelected(datePicker.findViewById<WheelDatePicker>(R.id.date_picker), Calendar.getInstance().time)
+        click(datePicker.findViewById(R.id.btn_ok)!!)
+        assertEquals(schedule.getString(R.string.msg_start_date_must_be_greater_than_current), ShadowToast.getTextOfLatestToast())
+        assertEquals(startShown, schedule.findViewById<AppCompatTextView>(R.id.tv_start_date).text.toString())
 
         click(schedule.findViewById(R.id.btn_add_examination))
         pickTime(schedule.findViewById(R.id.tv_start_time), 0, 0)

@@ -41,7 +41,10 @@ final class StandInPayments {
 
         server.route("GET", "reception/reception", request -> withUser(state, request, user -> receivedPatients(state, request, user)));
         server.route("GET", "reception/order", request -> withUser(state, request, user -> orders(state, request, user)));
-        server.route("POST", "reception/order", request -> withUser(state, request, user -> addOrder(state, request, user)));
+        // The same endpoint books appointments (is_ordered 1, the appointments part) and orders services.
+        StandInServer.Handler booking = server.handlerFor("POST", "reception/order");
+        server.route("POST", "reception/order", request -> booking != null && "1".equals(str(request.results(), "is_ordered"))
+                ? booking.handle(request) : withUser(state, request, user -> addOrder(state, request, user)));
         server.route("DELETE", "reception/order/([^/]+)", request -> withUser(state, request, user -> deleteOrder(state, request)));
         server.route("POST", "payment/create-receipt", request -> withUser(state, request, user -> createReceipt(server, request, user)));
         server.route("POST", "payment/momo-process", request -> withUser(state, request, user -> momoProcess(state, request)));

@@ -114,6 +114,14 @@ public class StandInServer {
         routes.add(0, new Route(method, Pattern.compile(pathRegex), handler));
     }
 
+    /** The handler that answers this method and path now (a part may hand some requests on to it), or null. */
+    public Handler handlerFor(String method, String path) {
+        for (Route route : routes) {
+            if (route.method.equals(method) && route.path.matcher(path).matches()) return route.handler;
+        }
+        return null;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         Response response;
         try {

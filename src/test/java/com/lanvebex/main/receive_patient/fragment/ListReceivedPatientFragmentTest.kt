@@ -12,6 +12,7 @@ import com.lanvebex.main.ReceptionTestKit.pickDate
 import com.lanvebex.main.ReceptionTestKit.receptions
 import com.lanvebex.main.ReceptionTestKit.row
 import com.lanvebex.main.ReceptionTestKit.shownFragment
+import com.lanvebex.main.receive_patient.adapter.ListReceivedPatientAdapter
 import com.lanvebex.main.receive_patient.activity.ReceivingPatientActivity
 import com.lanvebex.standin.StandInServer
 import com.smedic365.android.R
@@ -87,5 +88,18 @@ class ListReceivedPatientFragmentTest {
         assertEquals(activity.getString(R.string.error_time_must_be_earlier_than_current), ShadowToast.getTextOfLatestToast())
         assertEquals(shownDay, activity.findViewById<TextView>(R.id.spinner_time).text.toString())
         assertEquals(listOf(activity.getString(R.string.format_receive_code, "BK1001")), codes())
+    }
+
+    @Test
+    fun aDayWithMoreThanAPageOfPatientsComesPageByPage() {
+        awaitMain { list().adapter?.itemCount == 1 }
+        val booked = receptions(server).single { it.get("booking_code").asString == "BK1001" }
+        val all = server.state.getAsJsonObject("reception").getAsJsonArray("receptions")
+        for (n in 1..24) all.add(booked.deepCopy().apply { addProperty("booking_code", "BK2%03d".format(n)) })
+
+        activity.findViewById<View>(R.id.spinner_time).performClick()
+        pickDate(dayFromToday())
+        awaitMain { list().adapter?.itemCount == 25 }
+        assertEquals(25, (list().adapter as ListReceivedPatientAdapter).currentList!!.map { it.bookingCode }.toSet().size)
     }
 }

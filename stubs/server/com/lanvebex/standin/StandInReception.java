@@ -214,12 +214,13 @@ final class StandInReception {
 
     // ---- patient records ----
 
-    /** The user's own record first (from the account), then the records the user keeps. */
+    /** The signed-in user's own record first (from the account), then the records the user keeps. */
     private static StandInServer.Response listRecords(JsonObject state, StandInServer.Request request) {
         JsonObject user = sessionUser(state, request);
         if (user == null) return error(401, "Unauthorized");
         JsonObject owner = findUser(state, request.query.getOrDefault("user_name", ""));
-        if (owner == null) return error(404, "No such user");
+        // Only the signed-in user's own records are given out.
+        if (owner != user) return error(404, "No records for this user");
         JsonArray results = new JsonArray();
         results.add(ownRecord(state, owner, currentCompanyId(user)));
         for (JsonElement e : records(state)) {

@@ -213,6 +213,15 @@ final class StandInCategory {
                 phone = str(record, "phone_number_at_company");
             }
         }
+        JsonObject reception = state.getAsJsonObject("reception");
+        if (reception != null) {
+            for (JsonElement element : reception.getAsJsonArray("company_patients")) {
+                JsonObject patient = element.getAsJsonObject();
+                if (patient.get("company_id").getAsInt() == companyId && patient.get("patient_id").getAsLong() == patientId) {
+                    phone = str(patient, "phone_number");
+                }
+            }
+        }
         if (phone == null) return refused(null);
         JsonObject result = new JsonObject();
         result.addProperty("patient_id", patientId);

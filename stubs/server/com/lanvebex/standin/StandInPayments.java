@@ -39,7 +39,13 @@ final class StandInPayments {
         datesFromToday(data.getAsJsonArray("orders"));
         datesFromToday(data.getAsJsonArray("receipts"));
 
-        server.route("GET", "reception/reception", request -> withUser(state, request, user -> receivedPatients(state, request, user)));
+        // Its received patients are receptions like any other: the reception part lists them.
+        for (JsonElement element : data.getAsJsonArray("received_patients")) {
+            JsonObject reception = element.getAsJsonObject().deepCopy();
+            reception.add("booking_time", reception.get("created_at"));
+            reception.addProperty("received", true);
+            state.getAsJsonObject("reception").getAsJsonArray("receptions").add(reception);
+        }
         server.route("GET", "reception/order", request -> withUser(state, request, user -> orders(state, request, user)));
         // The same endpoint books appointments (is_ordered 1, the appointments part) and orders services.
         StandInServer.Handler booking = server.handlerFor("POST", "reception/order");
@@ -64,31 +70,6 @@ final class StandInPayments {
 
     // ---- received patients ----
 
-    /** Today's (or one day's, or a range's) received patients at the user's company; p/n paging. */
-    private static StandInServer.Response receivedPatients(JsonObject state, StandInServer.Request request, JsonObject user) {
-        int companyId = currentCompanyId(user);
-        String day = request.query.get("current_day_time");
-        long from = longParam(request, "from", Long.MIN_VALUE);
-        long to = longParam(request, "to", Long.MAX_VALUE);
-        String query = request.query.getOrDefault("query", "").trim().toLowerCase();
-        String bookingCode = request.query.get("booking_code");
-        JsonArray found = new JsonArray();
-        for (JsonElement element : data(state).getAsJsonArray("received_patients")) {
-            JsonObject patient = element.getAsJsonObject();
-            long receivedAt = patient.get("created_at").getAsLong();
-            if (patient.get("company_id").getAsInt() != companyId) continue;
-            if (day != null && !day.isEmpty() ? !sameDay(Long.parseLong(day), receivedAt) : receivedAt < from || receivedAt > to) continue;
-            if (bookingCode != null && !bookingCode.equals(str(patient, "booking_code"))) continue;
-            if (!query.isEmpty() && !(str(patient, "patient_fullname").toLowerCase().contains(query)
-                    || str(patient, "phone_number").contains(query) || str(patient, "booking_code").toLowerCase().contains(query))) continue;
-            JsonObject shown = patient.deepCopy();
-            shown.remove("day");
-            shown.remove("minute");
-            shown.remove("company_id");
-            found.add(shown);
-        }
-        return ok(page(found, (int) longParam(request, "p", 1), (int) longParam(request, "n", Integer.MAX_VALUE)));
-    }
 
     // ---- orders (assigned services) ----
 

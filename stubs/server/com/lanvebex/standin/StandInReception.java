@@ -48,13 +48,11 @@ final class StandInReception {
         server.route("POST", "reception/reception", request -> receiveNewPatient(state, request));
         server.route("PUT", "reception/reception/([^/]+)", request -> receiveBookedPatient(state, request));
         server.route("GET", "reception/info", request -> patientInfo(state, request));
-        server.route("GET", "company/profile/([0-9]+)", request -> companyPatient(state, request));
         server.route("GET", "reception/profile", request -> listRecords(state, request));
         server.route("POST", "reception/profile", request -> saveRecord(state, request, null));
         server.route("PUT", "reception/profile/([^/]+)", request -> saveRecord(state, request, request.pathParams.get(0)));
         server.route("DELETE", "reception/profile/([^/]+)", request -> deleteRecord(state, request));
         server.route("GET", "patient/get-member-info", request -> memberInfo(state, request));
-        server.route("GET", "admin/get-news", request -> news(state, request));
         server.route("GET", "patient/history", request -> history(state, request));
     }
 
@@ -192,26 +190,6 @@ final class StandInReception {
         return ok(patientView(patient));
     }
 
-    private static StandInServer.Response companyPatient(JsonObject state, StandInServer.Request request) {
-        JsonObject user = sessionUser(state, request);
-        if (user == null) return error(401, "Unauthorized");
-        JsonObject patient = findCompanyPatient(state, currentCompanyId(user), Long.parseLong(request.pathParams.get(0)));
-        if (patient == null) {
-            JsonObject body = new JsonObject();
-            body.addProperty("status", false);
-            JsonObject errors = new JsonObject();
-            errors.addProperty("code", 404);
-            errors.addProperty("message", "No patient with this code");
-            body.add("errors", errors);
-            return new StandInServer.Response(200, body);
-        }
-        JsonObject result = new JsonObject();
-        result.add("patient_id", patient.get("patient_id"));
-        result.add("phone_number_at_company", patient.get("phone_number"));
-        result.add("send_sms", patient.get("send_sms"));
-        return ok(result);
-    }
-
     // ---- patient records ----
 
     /** The signed-in user's own record first (from the account), then the records the user keeps. */
@@ -324,37 +302,6 @@ final class StandInReception {
             view.getAsJsonObject("program").addProperty("point", points);
             results.add(view);
         }
-        return ok(results);
-    }
-
-    /** News of the user's current company (and of no company), grouped by category. */
-    private static StandInServer.Response news(JsonObject state, StandInServer.Request request) {
-        JsonObject user = sessionUser(state, request);
-        if (user == null) return error(401, "Unauthorized");
-        int companyId = currentCompanyId(user);
-        Map<Integer, JsonObject> categories = new LinkedHashMap<>();
-        for (JsonElement e : section(state, "news")) {
-            JsonObject item = e.getAsJsonObject();
-            if (item.has("company_id") && !item.get("company_id").isJsonNull() && item.get("company_id").getAsInt() != companyId) {
-                continue;
-            }
-            int categoryId = item.get("new_category_id").getAsInt();
-            JsonObject category = categories.get(categoryId);
-            if (category == null) {
-                category = new JsonObject();
-                category.addProperty("new_category_id", categoryId);
-                category.add("new_category_name", item.get("new_category_name"));
-                category.add("datas", new JsonArray());
-                categories.put(categoryId, category);
-            }
-            category.getAsJsonArray("datas").add(item.deepCopy());
-        }
-        JsonArray results = new JsonArray();
-        categories.keySet().stream().sorted().forEach(key -> {
-            JsonObject category = categories.get(key);
-            category.addProperty("quantity", category.getAsJsonArray("datas").size());
-            results.add(category);
-        });
         return ok(results);
     }
 

@@ -1,11 +1,380 @@
-// Part of the stand-in backend server (see StandInServer): the endpoints of the main screen screens.
+// Part of the stand-in backend server (see StandInServer): the endpoints of the main screen screens:
+// the home badges, news, the revenue reports, the user's notifications, the devices that receive
+// pushes, and the ICD list the app caches at start. Seed: the "mainscreen" key of standin-seed.json.
 package com.lanvebex.standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.lanvebex.standin.StandInAccounts.sessionUser;
+import static com.lanvebex.standin.StandInAccounts.str;
+import static com.lanvebex.standin.StandInApi.error;
+import static com.lanvebex.standin.StandInApi.ok;
+
 final class StandInMainScreen {
+
+    private static final long DAY = 86_400L;
 
     private StandInMainScreen() {
     }
 
+    private interface UserHandler {
+        StandInServer.Response handle(JsonObject user);
+    }
+
     static void register(StandInServer server) {
+        JsonObject state = server.state;
+        datePayments(data(state));
+        server.route("GET", "company/count", request -> withUser(state, request, user -> count(state, request, user)));
+        server.route("GET", "admin/get-news", request -> withUser(state, request, user -> news(state)));
+        server.route("GET", "category/service-icd", request -> withUser(state, request, user -> icd(state)));
+        server.route("GET", "company/device", request -> withUser(state, request, user -> deviceStatus(state, request)));
+        server.route("POST", "company/device", request -> withUser(state, request, user -> addDevice(state, request, user)));
+        server.route("POST", "company/device/setup", request -> withUser(state, request, user -> setupDevice(state, request, user)));
+        server.route("GET", "report/get-revenue-report", request -> withUser(state, request, user -> revenueByDay(state, request, user)));
+        server.route("GET", "report/get-revenue-group-by-patient", request -> withUser(state, request, user -> revenueByPatient(state, request, user)));
+        server.route("GET", "report/get-internal-revenue", request -> withUser(state, request, user -> internalRevenue(state, request, user)));
+        server.route("GET", "company/notifications", request -> withUser(state, request, user -> notifications(state, request, user)));
+        server.route("PUT", "company/notifications/([^/]+)", request -> withUser(state, request, user -> markRead(state, request, user)));
+    }
+
+    private static JsonObject data(JsonObject state) {
+        return state.getAsJsonObject("mainscreen");
+    }
+
+    /** Every endpoint here needs a live session; without one the answer is 401. */
+    private static StandInServer.Response withUser(JsonObject state, StandInServer.Request request, UserHandler handler) {
+        JsonObject user = sessionUser(state, request);
+        return user == null ? error(401, "Unauthorized") : handler.handle(user);
+    }
+
+    /** The company the user chose last (company/current), else the one the request names. */
+    private static int currentCompany(JsonObject user, StandInServer.Request request) {
+        if (user.has("current")) return user.getAsJsonObject("current").get("company_id").getAsInt();
+        String header = request.headers.get("company-id");
+        return header == null ? -1 : Integer.parseInt(header);
+    }
+
+    /** A true "results" answer, as the app's Boolean results read it. */
+    private static StandInServer.Response done() {
+        JsonObject body = ok(null).body.getAsJsonObject();
+        body.addProperty("results", true);
+        return new StandInServer.Response(200, body);
+    }
+
+    // ---- home badges ----
+
+    /**
+     * check-total names the counts wanted: "notification" = the user's unread notifications,
+     * "calendar" = the appointments at the current company booked with the user that are still
+     * waiting for the doctor's answer (from every seed part's "calendar" list, in the app's
+     * appointment shape: fields at the top or under "meta").
+     */
+    private static StandInServer.Response count(JsonObject state, StandInServer.Request request, JsonObject user) {
+        List<String> wanted = Arrays.asList(request.query.getOrDefault("check-total", "").split(","));
+        String userName = user.get("user_name").getAsString();
+        JsonObject results = new JsonObject();
+        if (wanted.contains("notification")) {
+            int unread = 0;
+            for (JsonElement element : data(state).getAsJsonArray("notifications")) {
+                JsonObject notification = element.getAsJsonObject();
+                if (userName.equals(str(notification, "user_name")) && !notification.get("read").getAsBoolean()) unread++;
+            }
+            results.addProperty("total_notification", unread);
+        }
+        if (wanted.contains("calendar")) {
+            int companyId = currentCompany(user, request);
+            long now = System.currentTimeMillis() / 1000;
+            int pending = 0;
+            for (String key : state.keySet()) {
+                JsonElement part = state.get(key);
+                if (!part.isJsonObject() || !part.getAsJsonObject().has("calendar")) continue;
+                for (JsonElement element : part.getAsJsonObject().getAsJsonArray("calendar")) {
+                    JsonObject appointment = element.getAsJsonObject();
+                    JsonObject meta = appointment.has("meta") ? appointment.getAsJsonObject("meta") : appointment;
+                    if (userName.equals(str(meta, "user_name")) && number(meta, "company_id") == companyId
+                            && number(meta, "is_verified") == 0 && number(meta, "is_cancelled") == 0
+                            && number(appointment, "start") >= now) pending++;
+                }
+            }
+            results.addProperty("total_calendar", pending);
+        }
+        return ok(results);
+    }
+
+    private static long number(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsLong() : 0;
+    }
+
+    // ---- news and ICD ----
+
+    /**
+     * admin/get-news takes no query: it answers every news category ({new_category_id,
+     * new_category_name, quantity, datas}) from the "news" list of every seed part that has one
+     * (news are under "mainscreen"; promotions and endowments under the parts of their screens),
+     * ordered by category id.
+     */
+    private static StandInServer.Response news(JsonObject state) {
+        List<JsonObject> categories = new ArrayList<>();
+        for (String key : state.keySet()) {
+            JsonElement part = state.get(key);
+            if (!part.isJsonObject() || !part.getAsJsonObject().has("news")) continue;
+            for (JsonElement element : part.getAsJsonObject().getAsJsonArray("news")) {
+                JsonObject category = element.getAsJsonObject().deepCopy();
+                JsonArray datas = category.has("datas") ? category.getAsJsonArray("datas") : new JsonArray();
+                for (JsonElement entry : datas) {
+                    entry.getAsJsonObject().add("new_category_id", category.get("new_category_id"));
+                    entry.getAsJsonObject().add("new_category_name", category.get("new_category_name"));
+                }
+                category.addProperty("quantity", datas.size());
+                categories.add(category);
+            }
+        }
+        categories.sort((a, b) -> Integer.compare(a.get("new_category_id").getAsInt(), b.get("new_category_id").getAsInt()));
+        JsonArray list = new JsonArray();
+        categories.forEach(list::add);
+        return ok(list);
+    }
+
+    /** The ICD chapters, groups and codes, from the first seed part holding an "icd" list. */
+    private static StandInServer.Response icd(JsonObject state) {
+        for (String key : state.keySet()) {
+            JsonElement part = state.get(key);
+            if (!part.isJsonObject() || !part.getAsJsonObject().has("icd")) continue;
+            JsonObject icd = part.getAsJsonObject().getAsJsonObject("icd");
+            JsonObject results = new JsonObject();
+            results.add("service_icd", icd.get("codes"));
+            results.add("service_icd_chapter", icd.get("chapters"));
+            results.add("service_icd_group", icd.get("groups"));
+            return ok(results);
+        }
+        return error(404, "No ICD list");
+    }
+
+    // ---- devices that receive pushes ----
+
+    private static JsonObject findDevice(JsonObject state, String token) {
+        for (JsonElement element : data(state).getAsJsonArray("devices")) {
+            if (token.equals(str(element.getAsJsonObject(), "device_token"))) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A device the server has never been told of gets no pushes: its status is false. */
+    private static StandInServer.Response deviceStatus(JsonObject state, StandInServer.Request request) {
+        String token = request.query.getOrDefault("device_token", "");
+        JsonObject device = findDevice(state, token);
+        JsonObject results = new JsonObject();
+        results.addProperty("device_token", token);
+        results.addProperty("status", device != null && device.get("status").getAsBoolean());
+        return ok(results);
+    }
+
+    /** The signed-in user's device token: pushes go to it (status true) until turned off. */
+    private static StandInServer.Response addDevice(JsonObject state, StandInServer.Request request, JsonObject user) {
+        String token = str(request.results(), "device_token");
+        if (token.isEmpty()) return error(400, "device_token is empty");
+        JsonObject device = findDevice(state, token);
+        if (device == null) {
+            device = new JsonObject();
+            device.addProperty("device_token", token);
+            device.addProperty("status", true);
+            data(state).getAsJsonArray("devices").add(device);
+        }
+        device.add("user_name", user.get("user_name"));
+        return done();
+    }
+
+    private static StandInServer.Response setupDevice(JsonObject state, StandInServer.Request request, JsonObject user) {
+        JsonObject results = request.results();
+        String token = str(results, "device_token");
+        if (token.isEmpty() || !results.has("status")) return error(400, "device_token and status are needed");
+        JsonObject device = findDevice(state, token);
+        if (device == null) {
+            device = new JsonObject();
+            device.addProperty("device_token", token);
+            data(state).getAsJsonArray("devices").add(device);
+        }
+        device.add("user_name", user.get("user_name"));
+        device.addProperty("status", results.get("status").getAsBoolean());
+        return done();
+    }
+
+    // ---- revenue reports ----
+
+    /**
+     * The seed dates each payment by "days_ago" (and "hour") so that reports over recent days have
+     * data whenever the server starts; they become "created_at" epoch seconds here.
+     */
+    private static void datePayments(JsonObject data) {
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        for (JsonElement element : data.getAsJsonArray("payments")) {
+            JsonObject payment = element.getAsJsonObject();
+            if (!payment.has("days_ago")) continue;
+            Calendar day = (Calendar) midnight.clone();
+            day.add(Calendar.DATE, -payment.get("days_ago").getAsInt());
+            day.set(Calendar.HOUR_OF_DAY, payment.has("hour") ? payment.get("hour").getAsInt() : 9);
+            payment.addProperty("created_at", day.getTimeInMillis() / 1000);
+        }
+    }
+
+    /** The days of the period: from "from", one a day up to and including the day "to" falls in. */
+    private static int days(long from, long to) {
+        return to < from ? 0 : (int) ((to - from) / DAY) + 1;
+    }
+
+    /** The payments at the current company within the days of [from, to]. */
+    private static List<JsonObject> payments(JsonObject state, StandInServer.Request request, JsonObject user) {
+        long from = Long.parseLong(request.query.getOrDefault("from", "0"));
+        long to = Long.parseLong(request.query.getOrDefault("to", "0"));
+        long end = from + days(from, to) * DAY;
+        int companyId = currentCompany(user, request);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : data(state).getAsJsonArray("payments")) {
+            JsonObject payment = element.getAsJsonObject();
+            long at = payment.get("created_at").getAsLong();
+            if (payment.get("company_id").getAsInt() == companyId && at >= from && at < end) list.add(payment);
+        }
+        return list;
+    }
+
+    /** One result: per day of the period its label (dd/MM), revenue (total_price) and profit (final_price). */
+    private static StandInServer.Response revenueByDay(JsonObject state, StandInServer.Request request, JsonObject user) {
+        long from = Long.parseLong(request.query.getOrDefault("from", "0"));
+        int days = days(from, Long.parseLong(request.query.getOrDefault("to", "0")));
+        long[] revenue = new long[days];
+        long[] profit = new long[days];
+        for (JsonObject payment : payments(state, request, user)) {
+            int day = (int) ((payment.get("created_at").getAsLong() - from) / DAY);
+            revenue[day] += payment.get("total_price").getAsLong();
+            profit[day] += payment.get("final_price").getAsLong();
+        }
+        JsonArray times = new JsonArray();
+        JsonArray totalPrice = new JsonArray();
+        JsonArray finalPrice = new JsonArray();
+        SimpleDateFormat label = new SimpleDateFormat("dd/MM");
+        for (int day = 0; day < days; day++) {
+            times.add(label.format(new Date((from + day * DAY) * 1000)));
+            totalPrice.add(revenue[day]);
+            finalPrice.add(profit[day]);
+        }
+        JsonObject amounts = new JsonObject();
+        amounts.add("final_price", finalPrice);
+        amounts.add("total_price", totalPrice);
+        JsonObject result = new JsonObject();
+        result.add("data_2", amounts);
+        result.add("times", times);
+        JsonArray results = new JsonArray();
+        results.add(result);
+        return ok(results);
+    }
+
+    /** Page p (from 1) of n: per patient, the number of payments and the profit, biggest first. */
+    private static StandInServer.Response revenueByPatient(JsonObject state, StandInServer.Request request, JsonObject user) {
+        Map<Integer, JsonObject> byPatient = new LinkedHashMap<>();
+        for (JsonObject payment : payments(state, request, user)) {
+            JsonObject row = byPatient.computeIfAbsent(payment.get("patient_id").getAsInt(), id -> {
+                JsonObject patient = new JsonObject();
+                patient.addProperty("patient_id", id);
+                patient.add("patient_fullname", payment.get("patient_fullname"));
+                patient.add("sex", payment.get("sex"));
+                patient.addProperty("quantity", 0);
+                patient.addProperty("final_price", 0L);
+                return patient;
+            });
+            row.addProperty("quantity", row.get("quantity").getAsInt() + 1);
+            row.addProperty("final_price", row.get("final_price").getAsLong() + payment.get("final_price").getAsLong());
+        }
+        List<JsonObject> rows = new ArrayList<>(byPatient.values());
+        rows.sort((a, b) -> Long.compare(b.get("final_price").getAsLong(), a.get("final_price").getAsLong()));
+        return ok(page(rows, request));
+    }
+
+    /**
+     * The services the user (uid) ordered in the period, with the quantities and amounts ordered and
+     * used; page p of n of the services, and the sums over all of them.
+     */
+    private static StandInServer.Response internalRevenue(JsonObject state, StandInServer.Request request, JsonObject user) {
+        int uid = Integer.parseInt(request.query.getOrDefault("uid", "0"));
+        Map<Integer, JsonObject> byService = new LinkedHashMap<>();
+        long sumOrder = 0;
+        long sumUsed = 0;
+        for (JsonObject payment : payments(state, request, user)) {
+            if (payment.get("user_id").getAsInt() != uid) continue;
+            for (JsonElement element : payment.getAsJsonArray("services")) {
+                JsonObject service = element.getAsJsonObject();
+                JsonObject row = byService.computeIfAbsent(service.get("service_id").getAsInt(), id -> {
+                    JsonObject total = new JsonObject();
+                    total.addProperty("service_id", id);
+                    total.add("service_name", service.get("service_name"));
+                    total.addProperty("quantity_order", 0);
+                    total.addProperty("quantity_used", 0);
+                    total.addProperty("service_price_order", 0L);
+                    total.addProperty("service_price_used", 0L);
+                    return total;
+                });
+                for (String key : new String[]{"quantity_order", "quantity_used", "service_price_order", "service_price_used"}) {
+                    row.addProperty(key, row.get(key).getAsLong() + service.get(key).getAsLong());
+                }
+                sumOrder += service.get("service_price_order").getAsLong();
+                sumUsed += service.get("service_price_used").getAsLong();
+            }
+        }
+        JsonObject results = new JsonObject();
+        results.add("services", page(new ArrayList<>(byService.values()), request));
+        results.addProperty("sum_order", sumOrder);
+        results.addProperty("sum_used", sumUsed);
+        return ok(results);
+    }
+
+    private static JsonArray page(List<JsonObject> rows, StandInServer.Request request) {
+        int p = Math.max(1, Integer.parseInt(request.query.getOrDefault("p", "1")));
+        int n = Math.max(1, Integer.parseInt(request.query.getOrDefault("n", "20")));
+        JsonArray page = new JsonArray();
+        for (int i = (p - 1) * n; i < Math.min(rows.size(), p * n); i++) page.add(rows.get(i));
+        return page;
+    }
+
+    // ---- notifications ----
+
+    /** Page p (from 1) of n of the user's notifications, newest first (stored fields but user_name). */
+    private static StandInServer.Response notifications(JsonObject state, StandInServer.Request request, JsonObject user) {
+        String userName = user.get("user_name").getAsString();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement element : data(state).getAsJsonArray("notifications")) {
+            JsonObject notification = element.getAsJsonObject();
+            if (!userName.equals(str(notification, "user_name"))) continue;
+            JsonObject row = notification.deepCopy();
+            row.remove("user_name");
+            mine.add(row);
+        }
+        mine.sort((a, b) -> Long.compare(b.get("created_at").getAsLong(), a.get("created_at").getAsLong()));
+        return ok(page(mine, request));
+    }
+
+    private static StandInServer.Response markRead(JsonObject state, StandInServer.Request request, JsonObject user) {
+        String id = request.pathParams.get(0);
+        for (JsonElement element : data(state).getAsJsonArray("notifications")) {
+            JsonObject notification = element.getAsJsonObject();
+            if (id.equals(str(notification, "_id")) && user.get("user_name").getAsString().equals(str(notification, "user_name"))) {
+                notification.addProperty("read", true);
+                return done();
+            }
+        }
+        return error(404, "No such notification");
     }
 }

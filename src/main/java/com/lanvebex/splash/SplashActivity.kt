@@ -94,11 +94,11 @@ class SplashActivity : AppCompatActivity() {
                     getSharedPreferences("HNUtils", Context.MODE_PRIVATE).edit()
                         .putString("company_id", bundleData.getString("company_id")).apply()
                     getSharedPreferences("HNUtils", Context.MODE_PRIVATE).edit()
-                        .putLong("date_from", bundleData.getLong("start-date")).apply()
+                        .putLong("date_from", bundleData.getString("start-date")?.toLongOrNull() ?: 0).apply()
                     getSharedPreferences("HNUtils", Context.MODE_PRIVATE).edit()
-                        .putLong("date_to", bundleData.getLong("end-date")).apply()
+                        .putLong("date_to", bundleData.getString("end-date")?.toLongOrNull() ?: 0).apply()
                     getSharedPreferences("HNUtils", Context.MODE_PRIVATE).edit()
-                        .putLong("booking_time", bundleData.getLong("booking_time")).apply()
+                        .putLong("booking_time", bundleData.getString("booking_time")?.toLongOrNull() ?: 0).apply()
                 }
             }
         } catch (e: Exception) {

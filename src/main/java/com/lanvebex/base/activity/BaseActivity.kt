@@ -175,6 +175,9 @@ open class BaseActivity : AppCompatActivity() {
                         )
                     }
                     else -> {
+                        // No screen for this form: nothing to open.
+                        super.onResume()
+                        return
                     }
                 }
                 // All targets read their extras from the "data" bundle. Defaults are "0" for id,

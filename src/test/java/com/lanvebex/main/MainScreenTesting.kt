@@ -1,0 +1,58 @@
+package com.lanvebex.main
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.lanvebex.TestSupport
+import com.lanvebex.main.activity.MainActivity
+import com.lanvebex.standin.StandInServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Small helpers for the main screen tests: start signed in, tap like a user, read lists. */
+object MainScreenTesting {
+
+    fun prefs(name: String = "PREF_LanveBex") =
+        TestSupport.context().getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    /** MainActivity as SplashActivity opens it for a stored log-in. */
+    fun startMain(): MainActivity {
+        val intent = Intent(TestSupport.context(), MainActivity::class.java).putExtra("need_update_user_info", false)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    /** A tap a second after the last one (the app drops taps closer than that). */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The row of the list that shows [text]. */
+    fun row(list: RecyclerView, text: String): View =
+        rows(list).firstOrNull { text in texts(it) } ?: throw AssertionError("no row shows \"$text\" in ${rows(list).map { texts(it) }}")
+
+    fun startedActivity(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    fun mainscreen(server: StandInServer): JsonObject = server.state.getAsJsonObject("mainscreen")
+}

@@ -1,0 +1,113 @@
+package com.lanvebex.main.fragment
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.LineChart
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.lanvebex.TestSupport
+import com.lanvebex.apiservice.model.main.response.NewsAndPromotionItem
+import com.lanvebex.base.utils.Utils
+import com.lanvebex.base.widget.NonSwipableViewPager
+import com.lanvebex.main.MainScreenTesting.mainscreen
+import com.lanvebex.main.MainScreenTesting.prefs
+import com.lanvebex.main.MainScreenTesting.row
+import com.lanvebex.main.MainScreenTesting.rows
+import com.lanvebex.main.MainScreenTesting.startMain
+import com.lanvebex.main.MainScreenTesting.startedActivity
+import com.lanvebex.main.MainScreenTesting.tap
+import com.lanvebex.main.activity.MainActivity
+import com.lanvebex.main.notification.NotificationActivity
+import com.lanvebex.main.viewmodel.MainViewModel
+import com.lanvebex.standin.StandInServer
+import com.smedic365.android.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start()
+        TestSupport.pointAppAt(server)
+        // The device token the app keeps (MainApplication asks for it at start).
+        TestSupport.awaitMain { !prefs("HNUtils").getString("fcmToken", "").isNullOrEmpty() }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        TestSupport.stopApp()
+    }
+
+    private fun home(main: MainActivity): View {
+        val pager = main.findViewById<NonSwipableViewPager>(R.id.view_pager)
+        return (pager.adapter as FragmentStatePagerAdapter).getItem(0).requireView()
+    }
+
+    private fun string(id: Int) = TestSupport.context().getString(id)
+
+    @Test
+    fun doctorHomeShowsTilesBadgesAndTheWeeksRevenueAndSendsTheDeviceToken() {
+        // One appointment booked with the doctor, still to be confirmed.
+        val appointment = JsonObject()
+        appointment.addProperty("start", System.currentTimeMillis() / 1000 + 86_400)
+        appointment.add("meta", JsonObject().apply {
+            addProperty("user_name", "0912345678"); addProperty("company_id", 1)
+            addProperty("is_verified", 0); addProperty("is_cancelled", 0)
+        })
+        server.state.add("pending", JsonObject().apply { add("calendar", JsonArray().apply { add(appointment) }) })
+        TestSupport.signInAsDoctor(server)
+        val home = home(startMain())
+
+        val tiles = home.findViewById<RecyclerView>(R.id.list_item)
+        assertEquals(listOf(R.string.btn_receiving_patient, R.string.btn_assign, R.string.btn_confirm_schedule,
+            R.string.btn_working_schedule, R.string.btn_payment_history, R.string.btn_disease_history).map(::string),
+            rows(tiles).map { it.findViewById<TextView>(R.id.tv_item).text.toString() })
+        val bell = home.findViewById<TextView>(R.id.tv_badge)
+        TestSupport.awaitMain { bell.visibility == View.VISIBLE }
+        assertEquals("2", bell.text.toString())
+        assertEquals("1", row(tiles, string(R.string.btn_confirm_schedule)).findViewById<TextView>(R.id.tv_badge).text.toString())
+
+        TestSupport.awaitMain { home.findViewById<View>(R.id.layout_report).visibility == View.VISIBLE }
+        assertEquals(Utils.formatPrice(home.context, 1_000_000), home.findViewById<TextView>(R.id.tv_total_revenue).text.toString())
+        assertEquals(Utils.formatPrice(home.context, 700_000), home.findViewById<TextView>(R.id.tv_total_profit).text.toString())
+        assertEquals(500_000f, home.findViewById<LineChart>(R.id.report_chart).data.yMax)
+
+        val token = prefs("HNUtils").getString("fcmToken", "")
+        TestSupport.awaitMain { prefs("HNUtils").getBoolean("isSendToken", false) }
+        val device = mainscreen(server).getAsJsonArray("devices")[0].asJsonObject
+        assertEquals(token, device.get("device_token").asString)
+        assertEquals("0912345678", device.get("user_name").asString)
+    }
+
+    @Test
+    fun patientHomeHasThePatientTilesNoReportAndTheBellOpensTheNews() {
+        TestSupport.signInAsPatient(server)
+        val main = startMain()
+        val home = home(main)
+        val titles = rows(home.findViewById(R.id.list_item)).map { it.findViewById<TextView>(R.id.tv_item).text.toString() }
+        assertEquals(9, titles.size)
+        assertTrue(titles.containsAll(listOf(R.string.btn_reserve, R.string.btn_member_information, R.string.btn_promotion).map(::string)))
+        assertEquals(View.GONE, home.findViewById<View>(R.id.layout_report).visibility)
+
+        TestSupport.awaitMain { main.getViewModel<MainViewModel>().newsAndPromotionData.isNotEmpty() }
+        tap(home.findViewById(R.id.btn_notification))
+        val news = startedActivity(main)!!
+        assertEquals(NotificationActivity::class.java.name, news.component!!.className)
+        assertEquals(1, news.getIntExtra("notification_type", 0))
+        assertEquals(listOf("New cardiology wing", "Holiday opening hours"),
+            news.getParcelableArrayListExtra<NewsAndPromotionItem>("promotion_data")!!.map { it.title })
+    }
+}

@@ -9,9 +9,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.lanvebex.TestSupport
 import com.lanvebex.main.activity.MainActivity
 import com.lanvebex.standin.StandInServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -55,4 +58,13 @@ object MainScreenTesting {
     fun startedActivity(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
     fun mainscreen(server: StandInServer): JsonObject = server.state.getAsJsonObject("mainscreen")
+
+    /** What the server answers the signed-in user for GET [path] ("results"). */
+    fun results(server: StandInServer, path: String): JsonObject {
+        val request = Request.Builder().url(server.baseUrl() + path)
+            .header("Authorization", "Bearer " + prefs().getString("PREF_USER_TOKEN", "")).build()
+        return OkHttpClient().newCall(request).execute().use {
+            JsonParser.parseString(it.body()!!.string()).asJsonObject.getAsJsonObject("results")
+        }
+    }
 }

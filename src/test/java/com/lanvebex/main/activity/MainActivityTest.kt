@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import com.lanvebex.TestSupport
 import com.lanvebex.base.database.ICDDatabase
 import com.lanvebex.base.widget.NonSwipableViewPager
+import com.lanvebex.main.MainScreenTesting.results
 import com.lanvebex.main.MainScreenTesting.startMain
 import com.lanvebex.main.MainScreenTesting.startedActivity
 import com.lanvebex.main.MainScreenTesting.tap
@@ -19,6 +20,7 @@ import com.lanvebex.standin.StandInServer
 import com.smedic365.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,8 +55,10 @@ class MainActivityTest {
         val main = startMain()
         assertEquals(listOf(HomeFragment::class.java, RevenueReportFragment::class.java, CategoryFragment::class.java), pages(main))
         assertEquals("Report", main.findViewById<TextView>(R.id.tv_tab_find_doctor).text.toString())
-        TestSupport.awaitMain { ICDDatabase().getService(2002) != null }
-        assertEquals("J18", ICDDatabase().getService(2002)!!.serviceCode)
+        val codes = results(server, "category/service-icd").getAsJsonArray("service_icd").map { it.asJsonObject }
+        assertTrue(codes.isNotEmpty())
+        TestSupport.awaitMain { codes.all { ICDDatabase().getService(it.get("service_id").asInt) != null } }
+        assertEquals(codes.map { it.get("service_code").asString }, codes.map { ICDDatabase().getService(it.get("service_id").asInt)!!.serviceCode })
 
         val pager = main.findViewById<NonSwipableViewPager>(R.id.view_pager)
         tap(main.findViewById(R.id.tab_category))

@@ -13,6 +13,7 @@ import com.lanvebex.base.utils.Utils
 import com.lanvebex.base.widget.NonSwipableViewPager
 import com.lanvebex.main.MainScreenTesting.mainscreen
 import com.lanvebex.main.MainScreenTesting.prefs
+import com.lanvebex.main.MainScreenTesting.results
 import com.lanvebex.main.MainScreenTesting.row
 import com.lanvebex.main.MainScreenTesting.rows
 import com.lanvebex.main.MainScreenTesting.startMain
@@ -60,7 +61,9 @@ class HomeFragmentTest {
 
     @Test
     fun doctorHomeShowsTilesBadgesAndTheWeeksRevenueAndSendsTheDeviceToken() {
-        // One appointment booked with the doctor, still to be confirmed.
+        TestSupport.signInAsDoctor(server)
+        val waiting = results(server, "company/count?check-total=calendar").get("total_calendar").asInt
+        // One more appointment booked with the doctor, still to be confirmed.
         val appointment = JsonObject()
         appointment.addProperty("start", System.currentTimeMillis() / 1000 + 86_400)
         appointment.add("meta", JsonObject().apply {
@@ -68,7 +71,6 @@ class HomeFragmentTest {
             addProperty("is_verified", 0); addProperty("is_cancelled", 0)
         })
         server.state.add("pending", JsonObject().apply { add("calendar", JsonArray().apply { add(appointment) }) })
-        TestSupport.signInAsDoctor(server)
         val home = home(startMain())
 
         val tiles = home.findViewById<RecyclerView>(R.id.list_item)
@@ -78,7 +80,7 @@ class HomeFragmentTest {
         val bell = home.findViewById<TextView>(R.id.tv_badge)
         TestSupport.awaitMain { bell.visibility == View.VISIBLE }
         assertEquals("2", bell.text.toString())
-        assertEquals("1", row(tiles, string(R.string.btn_confirm_schedule)).findViewById<TextView>(R.id.tv_badge).text.toString())
+        assertEquals("${waiting + 1}", row(tiles, string(R.string.btn_confirm_schedule)).findViewById<TextView>(R.id.tv_badge).text.toString())
 
         TestSupport.awaitMain { home.findViewById<View>(R.id.layout_report).visibility == View.VISIBLE }
         assertEquals(Utils.formatPrice(home.context, 1_000_000), home.findViewById<TextView>(R.id.tv_total_revenue).text.toString())

@@ -65,7 +65,7 @@ class RevenueReportFragmentTest {
         tap(report.findViewById(R.id.tv_filter_type))
         val types = ShadowDialog.getLatestDialog().findViewById<RadioGroup>(R.id.radiogroup_filter)
         tap(types.getChildAt(1))
-        TestSupport.awaitMain { text(R.id.tv_sum_order) == price(1_000_000) }
+        TestSupport.awaitMain { text(R.id.tv_sum_order) == price(1_000_000) && rows(list).size == 2 }
         assertEquals(View.VISIBLE, report.findViewById<View>(R.id.layout_internal_total).visibility)
         assertEquals(price(600_000), text(R.id.tv_sum_used))
         assertEquals(listOf("General check-up", price(600_000), "SL: 2", price(300_000), "SL: 1"),
@@ -75,9 +75,8 @@ class RevenueReportFragmentTest {
         val period = ShadowDialog.getLatestDialog()
         tap(period.findViewById<RadioButton>(R.id.rb10))
         tap(period.findViewById(R.id.tvConfirm))
-        TestSupport.awaitMain { text(R.id.tv_sum_order) == price(1_100_000) }
+        TestSupport.awaitMain { text(R.id.tv_sum_order) == price(1_100_000) && text(R.id.tv_total_revenue) == price(1_100_000) }
         assertEquals(listOf("X-ray", price(100_000), "SL: 1", price(100_000), "SL: 1"), texts(row(list, "X-ray")))
-        assertEquals(price(1_100_000), text(R.id.tv_total_revenue))
         assertEquals(period.findViewById<RadioButton>(R.id.rb10).text.toString(), text(R.id.tv_filter_time))
     }
 

@@ -128,6 +128,7 @@ public class StandInServer {
             Request request = read(exchange);
             response = dispatch(request);
         } catch (RuntimeException e) {
+            e.printStackTrace();
             response = StandInApi.error(500, String.valueOf(e.getMessage()));
         }
         byte[] bytes = response.body.toString().getBytes(StandardCharsets.UTF_8);

@@ -44,19 +44,20 @@ class PromotionActivityTest {
     fun promotionsAreListedByCategoryAndOneOpensItsPage() {
         val activity = Robolectric.buildActivity(PromotionActivity::class.java).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
-        awaitShown(listOf("Promotions", "Health news")) { (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } }
+        // admin/get-news answers every category of the clinic, news first (id order)
+        awaitShown(listOf("News", "Promotions", "Health news", "Member endowments", "Clinic news")) { (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } }
 
         layOut(activity)
         val promotions = { rows(activity.findViewById<RecyclerView>(R.id.rv_redeem)) }
-        awaitShown(listOf("Free blood pressure check", "20% off heart screening")) {
+        awaitShown(listOf("New cardiology wing", "Holiday opening hours")) {
             promotions().map { it.findViewById<TextView>(R.id.tv_title).text.toString() }
         }
-        assertEquals("Every Saturday in May.", promotions()[0].findViewById<TextView>(R.id.tv_description).text.toString())
+        assertEquals("Open from June.", promotions()[0].findViewById<TextView>(R.id.tv_description).text.toString())
 
         promotions()[0].performClick()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         assertEquals(R.id.detailEnDowFragment, navController.currentDestination?.id)
         idle()
-        assertEquals("http://localhost/news/1", shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        assertEquals("http://localhost/news/wing", shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 }

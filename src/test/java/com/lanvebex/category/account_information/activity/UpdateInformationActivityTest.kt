@@ -81,10 +81,10 @@ class UpdateInformationActivityTest {
         val signIn = shadowOf(activity).nextStartedActivityForResult
         assertEquals(99, signIn.requestCode)
         assertEquals(AuthUI.ACTION_SIGN_IN_STAND_IN, signIn.intent.action)
-        assertEquals("0944444444", signIn.intent.getStringExtra("default_phone_number"))
+        assertEquals("0933333333", signIn.intent.getStringExtra("default_phone_number"))
         assertEquals("8 Lake Lane", serverAddress())
 
-        signInByPhone("0944444444")
+        signInByPhone("0933333333")
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, null)
         TestSupport.awaitMain { activity.isFinishing }
         assertEquals("9 New Street", serverAddress())

@@ -15,6 +15,7 @@ import com.lanvebex.standin.StandInServer
 import com.smedic365.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +89,9 @@ class MemberInfoActivityTest {
         activity.findViewById<View>(R.id.bgr_redeem).performClick()
         awaitMain { destination(activity) == R.id.listEnDowFragment }
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
-        assertEquals(listOf("Member endowments", "Clinic news"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        // One tab per news category the server answers (other screens' categories too), the endowments first
+        val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        assertEquals("Member endowments", titles.first())
+        assertTrue(titles.toString(), titles.contains("Clinic news"))
     }
 }

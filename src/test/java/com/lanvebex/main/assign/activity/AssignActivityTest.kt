@@ -50,7 +50,9 @@ class AssignActivityTest {
         assertTrue(shown.containsAll(listOf("Le Thi Hoa", "Pham Van Nam")))
         assertFalse("received yesterday", shown.contains("Vo Thi Lan"))
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val hoa = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { texts(it).contains("Le Thi Hoa") }
+        hoa.performClick()
         TestSupport.awaitMain { destination(activity) is AssignServiceFragment }
         val services = activity.findViewById<RecyclerView>(R.id.list_service)
         TestSupport.awaitMain { services.adapter?.itemCount == 2 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanvebex.TestSupport
 import com.lanvebex.TestSupport.awaitMain
 import com.lanvebex.main.ReceptionTestKit.dayFromToday
+import com.lanvebex.main.assign.adapter.ReceivedPatientAdapter
 import com.lanvebex.main.ReceptionTestKit.destination
 import com.lanvebex.main.ReceptionTestKit.pickDate
 import com.lanvebex.main.ReceptionTestKit.row
@@ -75,9 +76,10 @@ class DiseaseHistoryActivityTest {
         assertEquals(FindPatientActivity::class.java.name, request.component!!.className)
         val finder = Robolectric.buildActivity(FindPatientActivity::class.java, request).setup().get()
         val patients = finder.findViewById<RecyclerView>(R.id.list_patient)
-        val hoa = { (0 until (patients.adapter?.itemCount ?: 0)).map { row(patients, it) }.singleOrNull { it.findViewById<TextView>(R.id.tv_name).text.toString() == "Le Thi Hoa" } }
-        awaitMain { hoa() != null }
-        hoa()!!.performClick()
+        // Le Thi Hoa's reception of yesterday (she is received today too)
+        val hoa = { (patients.adapter as ReceivedPatientAdapter).currentList?.indexOfFirst { it?.bookingCode == "RC0901" } ?: -1 }
+        awaitMain { hoa() >= 0 && row(patients, hoa()).findViewById<TextView>(R.id.tv_name).text.toString() == "Le Thi Hoa" }
+        row(patients, hoa()).performClick()
         shadowOf(activity).receiveResult(request, shadowOf(finder).resultCode, shadowOf(finder).resultIntent)
         awaitMain { text(R.id.spinner_patient) == "Le Thi Hoa" }
 

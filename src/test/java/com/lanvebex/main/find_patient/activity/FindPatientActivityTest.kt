@@ -11,6 +11,7 @@ import com.google.zxing.Result
 import com.lanvebex.TestSupport
 import com.lanvebex.TestSupport.awaitMain
 import com.lanvebex.apiservice.model.main.response.HNPatientInformation
+import com.lanvebex.main.assign.adapter.ReceivedPatientAdapter
 import com.lanvebex.main.ReceptionTestKit.aSecondLater
 import com.lanvebex.main.ReceptionTestKit.dayFromToday
 import com.lanvebex.main.ReceptionTestKit.row
@@ -45,7 +46,9 @@ class FindPatientActivityTest {
         val to = dayFromToday().apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59) }
         val intent = Intent().putExtra("from_time", from.timeInMillis).putExtra("to_time", to.timeInMillis)
         activity = Robolectric.buildActivity(FindPatientActivity::class.java, intent).setup().get()
-        awaitMain { list().adapter?.itemCount == 3 }
+        // The last week's receptions at the chosen company (company 1) and none of company 2's
+        awaitMain { codes().containsAll(listOf("BK1001", "RC0901", "RC0902")) }
+        assertFalse(codes().contains("RC0801"))
     }
 
     @After
@@ -55,6 +58,9 @@ class FindPatientActivityTest {
     }
 
     private fun list() = activity.findViewById<RecyclerView>(R.id.list_patient)
+
+    private fun codes(): List<String?> =
+        (list().adapter as ReceivedPatientAdapter).currentList?.map { it?.bookingCode } ?: emptyList()
 
     private fun picked(): HNPatientInformation {
         awaitMain { activity.isFinishing }

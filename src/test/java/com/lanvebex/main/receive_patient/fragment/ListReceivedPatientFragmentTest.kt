@@ -18,6 +18,7 @@ import com.lanvebex.standin.StandInServer
 import com.smedic365.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,17 +54,33 @@ class ListReceivedPatientFragmentTest {
         row(list(), it).findViewById<TextView>(R.id.tv_reception_code).text.toString()
     }
 
+    /** The booking codes of the server's receptions at the chosen company (1) on the day [days] from today. */
+    private fun serversCodesOfDay(days: Int): Set<String> {
+        val day = TimeUtils.dateFormat(dayFromToday(days).time, "dd/MM/yyyy")
+        return receptions(server).filter {
+            it.get("company_id").asInt == 1 &&
+                TimeUtils.dateFormat(java.util.Date(it.get("current_day_time").asLong * 1000), "dd/MM/yyyy") == day
+        }.map { it.get("booking_code").asString }.toSet()
+    }
+
+    private fun shown(codes: Set<String>) = codes.map { activity.getString(R.string.format_receive_code, it) }.toSet()
+
+    /** Waits until the list shows the server's receptions of the day [days] from today, each once. */
+    private fun awaitDayListed(days: Int) {
+        awaitMain { list().adapter?.itemCount == serversCodesOfDay(days).size && codes().toSet() == shown(serversCodesOfDay(days)) }
+    }
+
     @Test
     fun anEarlierDaysPatientsAreListedAndOneIsReceivedAgainToday() {
-        awaitMain { list().adapter?.itemCount == 1 }
+        awaitDayListed(0)
         activity.findViewById<View>(R.id.spinner_time).performClick()
         pickDate(dayFromToday(days = -1))
-        awaitMain { list().adapter?.itemCount == 2 }
-        assertEquals(
-            listOf("RC0902", "RC0901").map { activity.getString(R.string.format_receive_code, it) }, codes()
-        )
+        awaitDayListed(-1)
+        val yesterday = codes()
+        assertTrue(yesterday.containsAll(shown(setOf("RC0902", "RC0901"))))
+        assertTrue("newest first", yesterday.indexOf(shown(setOf("RC0902")).single()) < yesterday.indexOf(shown(setOf("RC0901")).single()))
 
-        row(list(), 1).findViewById<View>(R.id.btn_receive_patient).performClick()
+        row(list(), yesterday.indexOf(shown(setOf("RC0901")).single())).findViewById<View>(R.id.btn_receive_patient).performClick()
         awaitMain { (shownFragment(activity) as? ReceivingPatientFragment)?.mBinding?.edtUsername?.getText() == "Le Thi Hoa" }
         val form = (shownFragment(activity) as ReceivingPatientFragment).mBinding
         awaitMain { form.tvReceptionCode.text.toString() == "RC0901" && form.btnReceivingPatient.isEnabled }
@@ -80,26 +97,30 @@ class ListReceivedPatientFragmentTest {
 
     @Test
     fun aFutureDayIsRefused() {
-        awaitMain { list().adapter?.itemCount == 1 }
+        awaitDayListed(0)
+        val today = codes()
+        assertTrue(today.contains(activity.getString(R.string.format_receive_code, "BK1001")))
         val shownDay = activity.findViewById<TextView>(R.id.spinner_time).text.toString()
         activity.findViewById<View>(R.id.spinner_time).performClick()
         pickDate(dayFromToday(days = 1))
 
         assertEquals(activity.getString(R.string.error_time_must_be_earlier_than_current), ShadowToast.getTextOfLatestToast())
         assertEquals(shownDay, activity.findViewById<TextView>(R.id.spinner_time).text.toString())
-        assertEquals(listOf(activity.getString(R.string.format_receive_code, "BK1001")), codes())
+        assertEquals(today, codes())
     }
 
     @Test
     fun aDayWithMoreThanAPageOfPatientsComesPageByPage() {
-        awaitMain { list().adapter?.itemCount == 1 }
+        awaitDayListed(0)
         val booked = receptions(server).single { it.get("booking_code").asString == "BK1001" }
         val all = server.state.getAsJsonObject("reception").getAsJsonArray("receptions")
         for (n in 1..24) all.add(booked.deepCopy().apply { addProperty("booking_code", "BK2%03d".format(n)) })
 
         activity.findViewById<View>(R.id.spinner_time).performClick()
         pickDate(dayFromToday())
-        awaitMain { list().adapter?.itemCount == 25 }
-        assertEquals(25, (list().adapter as ListReceivedPatientAdapter).currentList!!.map { it.bookingCode }.toSet().size)
+        val todays = serversCodesOfDay(0)
+        assertTrue(todays.size > 20)
+        awaitMain { list().adapter?.itemCount == todays.size }
+        assertEquals(todays, (list().adapter as ListReceivedPatientAdapter).currentList!!.map { it.bookingCode }.toSet())
     }
 }

@@ -44,20 +44,20 @@ class PromotionActivityTest {
     fun promotionsAreListedByCategoryAndOneOpensItsPage() {
         val activity = Robolectric.buildActivity(PromotionActivity::class.java).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
-        // admin/get-news answers every category of the clinic, news first (id order)
-        awaitShown(listOf("News", "Promotions", "Health news", "Member endowments", "Clinic news")) { (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } }
+        // admin/get-news answers every category of the clinic, in id order
+        awaitShown(listOf("Member endowments", "News", "Promotions", "Health news", "Clinic news")) { (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } }
 
         layOut(activity)
         val promotions = { rows(activity.findViewById<RecyclerView>(R.id.rv_redeem)) }
-        awaitShown(listOf("New cardiology wing", "Holiday opening hours")) {
+        awaitShown(listOf("10% off dental care", "Free blood pressure check")) {
             promotions().map { it.findViewById<TextView>(R.id.tv_title).text.toString() }
         }
-        assertEquals("Open from June.", promotions()[0].findViewById<TextView>(R.id.tv_description).text.toString())
+        assertEquals("For silver card holders", promotions()[0].findViewById<TextView>(R.id.tv_description).text.toString())
 
         promotions()[0].performClick()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         assertEquals(R.id.detailEnDowFragment, navController.currentDestination?.id)
         idle()
-        assertEquals("http://localhost/news/wing", shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        assertEquals("http://localhost/news/dental-offer", shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 }

@@ -45,11 +45,12 @@ class SessionExpiryTest {
     private fun sessions() = server.state.getAsJsonObject("sessions")
 
     /** The doctor asks to work as collaborator at company 1: an authenticated call (PUT account/register-role). */
-    private fun submitRegisterRole(): RegisterRoleActivity {
+    private fun submitRegisterRole(beforeSubmit: () -> Unit = {}): RegisterRoleActivity {
         val intent = Intent(TestSupport.context(), RegisterRoleActivity::class.java)
             .putExtra("current_role", 2).putExtra("role_status", 0).putExtra("company_id", 1)
         val form = Robolectric.buildActivity(RegisterRoleActivity::class.java, intent).setup().get()
         TestSupport.awaitMain { form.findViewById<View>(R.id.btn_update).isEnabled }
+        beforeSubmit()
         form.findViewById<View>(R.id.btn_update).performClick()
         return form
     }
@@ -74,12 +75,14 @@ class SessionExpiryTest {
     @Test
     fun aRefusedRefreshLogsOutAndTheUserIsBackAtLogIn() {
         val token = prefs().getString("PREF_USER_TOKEN", "")!!
-        sessions().getAsJsonObject(token).addProperty("expired", true)
-        sessions().getAsJsonObject(token).addProperty("revoked", true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(main).clearNextStartedActivities()
 
-        val form = submitRegisterRole()
+        // The session ends once the form is filled in, so the form's own call is the one refused.
+        val form = submitRegisterRole {
+            sessions().getAsJsonObject(token).addProperty("expired", true)
+            sessions().getAsJsonObject(token).addProperty("revoked", true)
+        }
         TestSupport.awaitMain {
             generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == LoginActivity::class.java.name }
         }

@@ -12,6 +12,7 @@ import java.util.UUID;
 
 import static com.lanvebex.standin.StandInApi.error;
 import static com.lanvebex.standin.StandInApi.ok;
+import static com.lanvebex.standin.StandInApi.refused;
 
 final class StandInAccounts {
 
@@ -160,17 +161,6 @@ final class StandInAccounts {
         StandInServer.Response answer = ok(results);
         answer.body.getAsJsonObject().addProperty("token", newSession(state, user));
         return answer;
-    }
-
-    /** status false with no message: the app shows its own message for a refused log-in. */
-    private static StandInServer.Response refused(String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("status", false);
-        JsonObject errors = new JsonObject();
-        errors.addProperty("code", "refused");
-        if (message != null) errors.addProperty("message", message);
-        body.add("errors", errors);
-        return new StandInServer.Response(200, body);
     }
 
     // ---- profile, roles and the current company ----

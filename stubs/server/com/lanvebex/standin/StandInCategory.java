@@ -16,6 +16,8 @@ import static com.lanvebex.standin.StandInAccounts.findUser;
 import static com.lanvebex.standin.StandInAccounts.sessionUser;
 import static com.lanvebex.standin.StandInAccounts.str;
 import static com.lanvebex.standin.StandInApi.error;
+import static com.lanvebex.standin.StandInApi.refused;
+import static com.lanvebex.standin.StandInApi.withUser;
 import static com.lanvebex.standin.StandInApi.ok;
 
 final class StandInCategory {
@@ -37,16 +39,6 @@ final class StandInCategory {
         server.route("PUT", "admin/update-comment/([^/]+)", request -> withUser(state, request,
                 user -> rate(state, request, user, request.pathParams.get(0))));
         server.route("GET", "category/pharmacy", request -> withUser(state, request, user -> searchPharmacy(state, request)));
-    }
-
-    private interface UserHandler {
-        StandInServer.Response handle(JsonObject user);
-    }
-
-    /** Every endpoint here needs a live session; without one the answer is 401. */
-    private static StandInServer.Response withUser(JsonObject state, StandInServer.Request request, UserHandler handler) {
-        JsonObject user = sessionUser(state, request);
-        return user == null ? error(401, "Unauthorized") : handler.handle(user);
     }
 
     private static JsonObject data(JsonObject state) {
@@ -228,20 +220,6 @@ final class StandInCategory {
         result.addProperty("phone_number_at_company", phone);
         result.addProperty("send_sms", !StandInAccounts.localNumber(phone).equals(str(user, "phone_number")));
         return ok(result);
-    }
-
-    /**
-     * A refusal the app reads from a successful answer: status false, with the message or none
-     * (then the app shows its own). (HTTP 401/403 would end the app's session.)
-     */
-    private static StandInServer.Response refused(String message) {
-        JsonObject errors = new JsonObject();
-        errors.addProperty("code", "refused");
-        if (message != null) errors.addProperty("message", message);
-        JsonObject body = new JsonObject();
-        body.addProperty("status", false);
-        body.add("errors", errors);
-        return new StandInServer.Response(200, body);
     }
 
     // ---- news and promotions ----

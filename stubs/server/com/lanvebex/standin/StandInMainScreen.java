@@ -19,6 +19,7 @@ import java.util.Map;
 import static com.lanvebex.standin.StandInAccounts.sessionUser;
 import static com.lanvebex.standin.StandInAccounts.str;
 import static com.lanvebex.standin.StandInApi.error;
+import static com.lanvebex.standin.StandInApi.withUser;
 import static com.lanvebex.standin.StandInApi.ok;
 
 final class StandInMainScreen {
@@ -26,10 +27,6 @@ final class StandInMainScreen {
     private static final long DAY = 86_400L;
 
     private StandInMainScreen() {
-    }
-
-    private interface UserHandler {
-        StandInServer.Response handle(JsonObject user);
     }
 
     static void register(StandInServer server) {
@@ -48,12 +45,6 @@ final class StandInMainScreen {
 
     private static JsonObject data(JsonObject state) {
         return state.getAsJsonObject("mainscreen");
-    }
-
-    /** Every endpoint here needs a live session; without one the answer is 401. */
-    private static StandInServer.Response withUser(JsonObject state, StandInServer.Request request, UserHandler handler) {
-        JsonObject user = sessionUser(state, request);
-        return user == null ? error(401, "Unauthorized") : handler.handle(user);
     }
 
     /** The company the user chose last (company/current), else the one the request names. */

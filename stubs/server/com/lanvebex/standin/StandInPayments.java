@@ -22,6 +22,8 @@ import java.util.Map;
 import static com.lanvebex.standin.StandInAccounts.sessionUser;
 import static com.lanvebex.standin.StandInAccounts.str;
 import static com.lanvebex.standin.StandInApi.error;
+import static com.lanvebex.standin.StandInApi.refused;
+import static com.lanvebex.standin.StandInApi.withUser;
 import static com.lanvebex.standin.StandInApi.ok;
 
 final class StandInPayments {
@@ -57,15 +59,6 @@ final class StandInPayments {
         server.route("GET", "payment/vnpay/([^/]+)", request -> bankPage(state, request));
         server.route("GET", "payment/receipt", request -> withUser(state, request, user -> paidReceipts(state, request, user)));
         server.route("GET", "report/get-revenue-by-booking-code", request -> withUser(state, request, user -> revenueByPatient(state, request, user)));
-    }
-
-    private interface UserHandler {
-        StandInServer.Response handle(JsonObject user);
-    }
-
-    private static StandInServer.Response withUser(JsonObject state, StandInServer.Request request, UserHandler handler) {
-        JsonObject user = sessionUser(state, request);
-        return user == null ? error(401, "Unauthorized") : handler.handle(user);
     }
 
     // ---- received patients ----
@@ -366,14 +359,4 @@ final class StandInPayments {
         return next;
     }
 
-    /** status false with the reason, as the app reads a refused request (errors.message). */
-    private static StandInServer.Response refused(String message) {
-        JsonObject errors = new JsonObject();
-        errors.addProperty("code", "refused");
-        errors.addProperty("message", message);
-        JsonObject body = new JsonObject();
-        body.addProperty("status", false);
-        body.add("errors", errors);
-        return new StandInServer.Response(200, body);
-    }
 }

@@ -81,8 +81,10 @@ class FindPatientActivityTest {
     @Test
     fun aPatientFoundByKeywordIsPicked() {
         activity.findViewById<EditText>(R.id.edt_search).setText(" khoa ")
-        awaitMain { list().adapter?.itemCount == 1 }
-        assertEquals("Le Minh Khoa", row(list(), 0).findViewById<TextView>(R.id.tv_name).text.toString())
+        val name = { row(list(), 0).findViewById<TextView>(R.id.tv_name).text.toString() }
+        // the row's texts are bound on a later main-looper message than the row itself
+        awaitMain { list().adapter?.itemCount == 1 && name().isNotEmpty() }
+        assertEquals("Le Minh Khoa", name())
         row(list(), 0).performClick()
         val patient = picked()
         assertEquals(103L, patient.patientId)

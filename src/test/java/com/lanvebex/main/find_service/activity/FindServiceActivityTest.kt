@@ -55,8 +55,10 @@ class FindServiceActivityTest {
     @Test
     fun aServiceFoundByKeywordIsReturnedToTheBooking() {
         val (picker, found) = search("skin")
-        TestSupport.awaitMain { found.adapter?.itemCount == 1 }
-        assertEquals("Skin examination", row(found, 0).findViewById<AppCompatTextView>(R.id.tv_service_name).text.toString())
+        val name = { row(found, 0).findViewById<AppCompatTextView>(R.id.tv_service_name).text.toString() }
+        // the row's texts are bound on a later main-looper message than the row itself
+        TestSupport.awaitMain { found.adapter?.itemCount == 1 && name().isNotEmpty() }
+        assertEquals("Skin examination", name())
 
         click(row(found, 0))
         assertTrue(picker.isFinishing)

@@ -199,6 +199,14 @@ final class StandInAppointments {
         return list;
     }
 
+    /** The doctor of that user name among those category/doctor lists; null when none. */
+    static JsonObject findDoctor(JsonObject state, String userName) {
+        for (JsonObject doctor : allDoctors(state, state.getAsJsonObject("appointments"))) {
+            if (userName.equals(str(doctor, "user_name"))) return doctor;
+        }
+        return null;
+    }
+
     private static StandInServer.Response doctors(JsonObject state, JsonObject part, StandInServer.Request request) {
         int companyId = intQuery(request, "company_id");
         String query = plain(request.query.getOrDefault("query", ""));

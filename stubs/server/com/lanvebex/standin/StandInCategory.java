@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Locale;
 
 import static com.lanvebex.standin.StandInAccounts.atCompany;
-import static com.lanvebex.standin.StandInAccounts.findUser;
 import static com.lanvebex.standin.StandInAccounts.sessionUser;
 import static com.lanvebex.standin.StandInAccounts.str;
 import static com.lanvebex.standin.StandInApi.error;
@@ -255,7 +254,7 @@ final class StandInCategory {
 
     // ---- doctor ratings ----
 
-    /** The signed-in user's latest rating at the company, as one {comment, rate, user_name_rated, ...}. */
+    /** The signed-in user's latest rating at the company, as one {_id, comment, rate, user_name_rated, ...}. */
     private static StandInServer.Response myComment(JsonObject state, StandInServer.Request request, JsonObject user) {
         int companyId = intQuery(request, "company_id", 0);
         JsonObject latest = null;
@@ -270,15 +269,15 @@ final class StandInCategory {
     }
 
     /**
-     * A new rating (id null) or a change to one of the user's own: 1 to 5 stars for a doctor, at
-     * the user's current company.
+     * A new rating (id null) or a change to one of the user's own: 1 to 5 stars for a doctor that
+     * category/doctor lists, at the user's current company.
      */
     private static StandInServer.Response rate(JsonObject state, StandInServer.Request request, JsonObject user, String id) {
         JsonObject results = request.results();
         int stars = results.has("rate") && !results.get("rate").isJsonNull() ? results.get("rate").getAsInt() : 0;
         if (stars < 1 || stars > 5) return error(400, "A rating is 1 to 5 stars");
-        JsonObject doctor = findUser(state, str(results, "user_name_rated"));
-        if (doctor == null || !isDoctor(doctor)) return error(404, "No such doctor");
+        JsonObject doctor = StandInAppointments.findDoctor(state, str(results, "user_name_rated"));
+        if (doctor == null) return error(404, "No such doctor");
         JsonArray comments = data(state).getAsJsonArray("comments");
         JsonObject comment = null;
         if (id == null) {

@@ -26,6 +26,7 @@ class RatedDoctorActivity : BaseActivity(), View.OnClickListener {
     private val apiRepository: ApiRepository by inject()
 
     private var isCreateNew: Boolean = true
+    private var ratingId: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,6 +79,13 @@ class RatedDoctorActivity : BaseActivity(), View.OnClickListener {
 
         mViewModel.responseGetRating.observe(this, Observer {
             if (it is ApiResult.Success) {
+                // With a stored rating, Send changes that rating instead of adding another.
+                it.data.results?.let { rating ->
+                    isCreateNew = false
+                    ratingId = rating.id ?: ""
+                    ratingbar.rating = (rating.rate ?: 0).toFloat()
+                    edt_rate.setText(rating.comment)
+                }
             } else if (it is ApiResult.Error) {
             }
         })
@@ -133,7 +141,7 @@ class RatedDoctorActivity : BaseActivity(), View.OnClickListener {
                         // Stars are truncated, so 3.5 is sent as 3.
                         mViewModel.createRating(note, ratingbar.rating.toInt())
                     } else {
-                        mViewModel.updateRating("", note, ratingbar.rating.toInt())
+                        mViewModel.updateRating(ratingId, note, ratingbar.rating.toInt())
                     }
                 } else {
                     Utils.showToast(this, getString(R.string.msg_require_choose_doctor))

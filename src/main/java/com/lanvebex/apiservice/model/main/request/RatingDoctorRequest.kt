@@ -24,5 +24,9 @@ data class RatingDoctorRequest(
         var userNameRated: String?,
         @SerializedName("user_signature_rated")
         var userSignatureRated: String?
-    )
+    ) {
+        /** The stored rating's id, read from the get-comments answer; not sent. */
+        @SerializedName("_id")
+        var id: String? = null
+    }
 }

@@ -70,19 +70,30 @@ final class StandInAccounts {
         return token;
     }
 
-    /** A 401 comes back for an expired token; the app then asks here for a new one. */
+    /**
+     * A 401 comes back for an expired token; the app then asks here for a new one. Calls that went out
+     * together each ask, with the old token or with the new one another call was given: all get the
+     * session the first one made.
+     */
     private static StandInServer.Response refreshToken(JsonObject state, StandInServer.Request request) {
         String token = bearer(request);
         JsonObject sessions = state.getAsJsonObject("sessions");
+        if (!state.has("refreshed")) state.add("refreshed", new JsonObject());
+        JsonObject refreshed = state.getAsJsonObject("refreshed");
+        if (token != null && refreshed.has(token)) token = refreshed.get(token).getAsString();
         if (token == null || !sessions.has(token)) return error(401, "Unknown session");
         JsonObject session = sessions.getAsJsonObject(token);
         if (session.has("revoked") && session.get("revoked").getAsBoolean()) return error(401, "Session revoked");
-        sessions.remove(token);
-        JsonObject user = findUser(state, session.get("user_name").getAsString());
+        String newToken = token;
+        if (session.has("expired") && session.get("expired").getAsBoolean()) {
+            sessions.remove(token);
+            newToken = newSession(state, findUser(state, session.get("user_name").getAsString()));
+            refreshed.addProperty(token, newToken);
+        }
         JsonObject body = new JsonObject();
         body.addProperty("code", 200);
         body.addProperty("expire", "3600");
-        body.addProperty("token", newSession(state, user));
+        body.addProperty("token", newToken);
         return new StandInServer.Response(200, body);
     }
 
@@ -150,7 +161,7 @@ final class StandInAccounts {
         JsonObject results = new JsonObject();
         results.addProperty("app_version", state.getAsJsonObject("config").get("app_version").getAsString());
         JsonArray companies = new JsonArray();
-        for (JsonElement at : user.getAsJsonArray("at_companies")) {
+        for (JsonElement at : atCompanies(state, user)) {
             companies.add(findCompany(state, at.getAsJsonObject().get("company_id").getAsInt()));
         }
         results.add("companies", companies);
@@ -187,7 +198,10 @@ final class StandInAccounts {
         return new StandInServer.Response(200, body);
     }
 
-    /** A doctor's or collaborator's request to work at a company: the role waits for approval (status 2). */
+    /**
+     * A doctor's or collaborator's request to work at a company: the role waits for approval (status 2).
+     * A patient (role 3) is registered at once.
+     */
     private static StandInServer.Response registerRole(JsonObject state, StandInServer.Request request) {
         JsonObject user = sessionUser(state, request);
         if (user == null) return error(401, "Unauthorized");
@@ -215,8 +229,8 @@ final class StandInAccounts {
             role.addProperty("role_id", roleId);
             at.getAsJsonArray("roles").add(role);
         }
-        if (role.has("status") && role.get("status").getAsInt() == 1) return ok(null);
-        role.addProperty("status", 2);
+        boolean active = roleId == 3 || role.has("status") && role.get("status").getAsInt() == 1;
+        role.addProperty("status", active ? 1 : 2);
         return ok(null);
     }
 
@@ -226,8 +240,11 @@ final class StandInAccounts {
         JsonObject results = request.results();
         int companyId = results.get("company_id").getAsInt();
         int roleId = results.get("role_id").getAsInt();
-        JsonObject at = atCompany(user, companyId);
-        if (at == null) return error(403, "Not a member of this company");
+        boolean offered = false;
+        for (JsonElement at : atCompanies(state, user)) {
+            offered |= at.getAsJsonObject().get("company_id").getAsInt() == companyId;
+        }
+        if (!offered) return error(403, "Not a member of this company");
         // Any known role may be chosen: one not yet approved is then registered for (RegisterRoleActivity).
         boolean knownRole = false;
         for (JsonElement r : state.getAsJsonArray("roles")) {
@@ -265,6 +282,22 @@ final class StandInAccounts {
         return null;
     }
 
+    /**
+     * The companies the user is at; a new account, at none yet, is offered every company, with no
+     * role registered, and registers for one of them as a known user registers for another.
+     */
+    private static JsonArray atCompanies(JsonObject state, JsonObject user) {
+        if (user.getAsJsonArray("at_companies").size() > 0) return user.getAsJsonArray("at_companies");
+        JsonArray offered = new JsonArray();
+        for (JsonElement company : state.getAsJsonArray("companies")) {
+            JsonObject at = new JsonObject();
+            at.add("company_id", company.getAsJsonObject().get("company_id"));
+            at.add("roles", new JsonArray());
+            offered.add(at);
+        }
+        return offered;
+    }
+
     /** The user's profile as the app reads it (UserInformation / GetUserInfoData). */
     static JsonObject userInfo(JsonObject state, JsonObject user, boolean withCompanies) {
         JsonObject info = user.deepCopy();
@@ -277,7 +310,7 @@ final class StandInAccounts {
 
     private static JsonArray userInfoAtCompanies(JsonObject state, JsonObject user) {
         JsonArray list = new JsonArray();
-        for (JsonElement element : user.getAsJsonArray("at_companies")) {
+        for (JsonElement element : atCompanies(state, user)) {
             JsonObject at = element.getAsJsonObject();
             JsonObject company = findCompany(state, at.get("company_id").getAsInt());
             JsonObject entry = new JsonObject();

@@ -1,8 +1,10 @@
 package com.lanvebex.login
 
 import android.app.Dialog
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.auth.PhoneAuthProvider
@@ -11,10 +13,15 @@ import com.lanvebex.apiservice.constants.UserRepository
 import com.lanvebex.base.widget.EditTextLogin
 import com.lanvebex.base.widget.OtpInput
 import com.lanvebex.base.widget.PhoneNumberEditText
+import com.lanvebex.base.widget.UpdateInfoEdittext
 import com.lanvebex.login.activity.LoginActivity
+import com.lanvebex.login.dialog.ChooseHospitalFeatureDialog
+import com.lanvebex.register.activity.RegisterRoleActivity
 import com.smedic365.android.R
+import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -62,6 +69,34 @@ class LoginScreens(val activity: LoginActivity) {
     fun sentCode(rawNumber: String): String {
         awaitToast(string(R.string.msg_otp_sent))
         return PhoneAuthProvider.lastSentCode(rawNumber)
+    }
+
+    /**
+     * After the log-in of an account at no clinic yet: confirms the clinic and role offered first (the
+     * first clinic, as a patient, not registered), fills in the registration form that opens, hands its
+     * result back; returns the screen opened next.
+     */
+    fun registerAtTheOfferedClinic(clinicName: String): Intent {
+        TestSupport.awaitMain { (dialog() as? ChooseHospitalFeatureDialog)?.isShowing == true }
+        val choice = dialog()!!
+        assertEquals(clinicName, choice.findViewById<TextView>(R.id.spinner_hospital).text.toString())
+        assertEquals(string(R.string.btn_register), choice.findViewById<TextView>(R.id.btn_confirm).text.toString())
+        choice.findViewById<View>(R.id.btn_confirm).performClick()
+
+        var request: Intent? = null
+        TestSupport.awaitMain { request = shadowOf(activity).peekNextStartedActivityForResult()?.intent; request != null }
+        val form = Robolectric.buildActivity(RegisterRoleActivity::class.java, request).setup().get()
+        TestSupport.awaitMain { form.findViewById<UpdateInfoEdittext>(R.id.edt_phone_number).getText().isNotEmpty() }
+        form.findViewById<UpdateInfoEdittext>(R.id.edt_username).setText("Le Van Nam")
+        form.findViewById<UpdateInfoEdittext>(R.id.edt_address).setText("3 Lake Road")
+        form.findViewById<View>(R.id.radio_btn_male).performClick()
+        form.findViewById<View>(R.id.btn_update).performClick()
+        TestSupport.awaitMain { form.isFinishing }
+        shadowOf(activity).clearNextStartedActivities()
+        shadowOf(activity).receiveResult(request, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        var next: Intent? = null
+        TestSupport.awaitMain { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next!!
     }
 
     companion object {

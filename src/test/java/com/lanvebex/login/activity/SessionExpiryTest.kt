@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.lanvebex.TestSupport
+import com.lanvebex.base.widget.NonSwipableViewPager
 import com.lanvebex.main.activity.MainActivity
 import com.lanvebex.register.activity.RegisterRoleActivity
+import com.lanvebex.splash.SplashActivity
 import com.lanvebex.standin.StandInServer
 import com.smedic365.android.R
 import org.junit.After
@@ -70,6 +73,28 @@ class SessionExpiryTest {
         val collaborator = server.state.getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("at_companies")[0]
             .asJsonObject.getAsJsonArray("roles").map { it.asJsonObject }.first { it.get("role_id").asInt == 2 }
         assertEquals(2, collaborator.get("status").asInt)
+    }
+
+    @Test
+    fun aLaunchWithAnExpiredSessionRefreshesItOnceForAllTheMainScreensCalls() {
+        val oldToken = prefs().getString("PREF_USER_TOKEN", "")!!
+        sessions().getAsJsonObject(oldToken).addProperty("expired", true)
+        val others = sessions().keySet() - oldToken
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        TestSupport.awaitMain { next = shadowOf(splash).nextStartedActivity; next != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        // The home page's badge and report come from two of the calls that went out at once.
+        val home = (main.findViewById<NonSwipableViewPager>(R.id.view_pager).adapter as FragmentStatePagerAdapter).getItem(0).requireView()
+        TestSupport.awaitMain {
+            main.isFinishing || home.findViewById<View>(R.id.tv_badge).visibility == View.VISIBLE
+                    && home.findViewById<View>(R.id.layout_report).visibility == View.VISIBLE
+        }
+        assertFalse(main.isFinishing)
+        val token = prefs().getString("PREF_USER_TOKEN", "")!!
+        assertNotEquals(oldToken, token)
+        assertEquals(others + token, sessions().keySet())
     }
 
     @Test

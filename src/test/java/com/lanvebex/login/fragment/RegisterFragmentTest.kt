@@ -1,9 +1,18 @@
 package com.lanvebex.login.fragment
 
-import android.content.Intent
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.lanvebex.TestSupport
+import com.lanvebex.base.widget.NonSwipableViewPager
 import com.lanvebex.login.LoginScreens
+import com.lanvebex.login.activity.LoginActivity
+import com.lanvebex.main.MainScreenTesting.row
+import com.lanvebex.main.MainScreenTesting.tap
 import com.lanvebex.main.activity.MainActivity
+import com.lanvebex.main.fragment.CategoryFragment
+import com.lanvebex.main.fragment.FindDoctorFragment
+import com.lanvebex.main.fragment.HomeFragment
 import com.lanvebex.standin.StandInServer
 import com.smedic365.android.R
 import org.junit.After
@@ -14,8 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +48,8 @@ class RegisterFragmentTest {
 
     private fun user(userName: String) = server.state.getAsJsonArray("users").map { it.asJsonObject }
         .firstOrNull { it.get("user_name").asString == userName }
+
+    private fun firstClinic() = server.state.getAsJsonArray("companies")[0].asJsonObject
 
     /** A new number is offered registration; its confirm opens the register screen. */
     private fun openRegister(): LoginScreens {
@@ -60,13 +73,27 @@ class RegisterFragmentTest {
         screens.type(R.id.edt_otp, code)
         screens.click(R.id.btn_register)
 
-        var next: Intent? = null
-        TestSupport.awaitMain { next = shadowOf(screens.activity).nextStartedActivity; next != null }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        assertTrue(next!!.getBooleanExtra("need_update_user_info", false))
+        // The new account chooses a clinic and role as a known one does, and registers there.
+        val next = screens.registerAtTheOfferedClinic(firstClinic().get("company_name").asString)
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("need_update_user_info", false))
         assertTrue(ShadowToast.showedToast(LoginScreens.string(R.string.msg_register_successfully)))
         assertEquals("hoa98765", user("0944444444")!!.get("password").asString)
         assertEquals("0944444444", LoginScreens.userRepository().userInfo.value!!.userName)
+        val current = user("0944444444")!!.getAsJsonObject("current")
+        assertEquals(firstClinic().get("company_id").asInt, current.get("company_id").asInt)
+        assertEquals(3, current.get("role_id").asInt)
+
+        // The main screen has its pages, and its menu logs out.
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val pages = main.findViewById<NonSwipableViewPager>(R.id.view_pager).adapter as FragmentStatePagerAdapter
+        assertEquals(listOf(HomeFragment::class.java, FindDoctorFragment::class.java, CategoryFragment::class.java),
+            (0 until pages.count).map { pages.getItem(it).javaClass })
+        tap(main.findViewById(R.id.tab_category))
+        tap(row(pages.getItem(2).requireView().findViewById(R.id.rv_category), main.getString(R.string.category_logout)))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestSupport.awaitMain { main.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -14,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +47,11 @@ class SetupPasswordFragmentTest {
         return screens
     }
 
+    /** The account is at no clinic yet: it registers at the one offered first, and main opens. */
     private fun awaitMain(screens: LoginScreens): Intent {
-        var next: Intent? = null
-        TestSupport.awaitMain { next = shadowOf(screens.activity).nextStartedActivity; next != null }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        return next!!
+        val next = screens.registerAtTheOfferedClinic(server.state.getAsJsonArray("companies")[0].asJsonObject.get("company_name").asString)
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        return next
     }
 
     @Test

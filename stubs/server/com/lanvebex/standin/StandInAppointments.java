@@ -24,8 +24,12 @@ import static com.lanvebex.standin.StandInAccounts.findCompany;
 import static com.lanvebex.standin.StandInAccounts.findUser;
 import static com.lanvebex.standin.StandInAccounts.sessionUser;
 import static com.lanvebex.standin.StandInAccounts.str;
+import static com.lanvebex.standin.StandInApi.daysAgo;
 import static com.lanvebex.standin.StandInApi.error;
+import static com.lanvebex.standin.StandInApi.nextNumber;
 import static com.lanvebex.standin.StandInApi.ok;
+import static com.lanvebex.standin.StandInApi.page;
+import static com.lanvebex.standin.StandInApi.startOfDay;
 
 final class StandInAppointments {
 
@@ -78,35 +82,19 @@ final class StandInAppointments {
         for (JsonElement e : part.getAsJsonArray("slot_configs")) {
             JsonObject config = e.getAsJsonObject();
             if (config.has("start_day_offset")) {
-                config.addProperty("start", dayStart(config.remove("start_day_offset").getAsInt()));
-                config.addProperty("end", dayStart(config.remove("end_day_offset").getAsInt()) + 24 * 3600 - 1);
+                config.addProperty("start", daysAgo(-config.remove("start_day_offset").getAsInt()));
+                config.addProperty("end", daysAgo(-config.remove("end_day_offset").getAsInt()) + 24 * 3600 - 1);
             }
         }
         for (JsonElement e : part.getAsJsonArray("calendar")) {
             JsonObject appointment = e.getAsJsonObject();
             if (appointment.has("day_offset")) {
-                long start = dayStart(appointment.remove("day_offset").getAsInt()) + minutesOfDay(appointment.remove("time").getAsString()) * 60L;
+                long start = daysAgo(-appointment.remove("day_offset").getAsInt()) + minutesOfDay(appointment.remove("time").getAsString()) * 60L;
                 appointment.addProperty("start", start);
                 appointment.addProperty("end", start + APPOINTMENT_SECONDS);
                 appointment.getAsJsonObject("meta").addProperty("start", start);
             }
         }
-    }
-
-    private static long dayStart(int dayOffset) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
-        return startOfDay(calendar.getTimeInMillis() / 1000);
-    }
-
-    private static long startOfDay(long seconds) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(seconds * 1000);
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis() / 1000;
     }
 
     private static int minutesOfDay(String hhmm) {
@@ -169,7 +157,7 @@ final class StandInAppointments {
                 }
             }
         }
-        return ok(page(found, request));
+        return ok(page(found, request, "p", "n", 0));
     }
 
     private static JsonObject findService(JsonObject part, int serviceId) {
@@ -248,7 +236,7 @@ final class StandInAppointments {
         Comparator<JsonObject> byRate = Comparator.comparingInt(d -> d.has("rate") ? d.get("rate").getAsInt() : 0);
         // Highest rated first unless the lowest are asked for first.
         found.sort("rate".equals(sort) ? byRate : byRate.reversed());
-        return ok(page(found, request));
+        return ok(page(found, request, "p", "n", 0));
     }
 
     private static boolean hasSpecialty(JsonObject doctor, int categoryId) {
@@ -343,7 +331,7 @@ final class StandInAppointments {
         String refused = checkConfiguration(results);
         if (refused != null) return error(400, refused);
         JsonObject config = new JsonObject();
-        config.addProperty("_id", "slots-" + nextNumber(part.getAsJsonArray("slot_configs"), "slots-"));
+        config.addProperty("_id", "slots-" + nextNumber(part.getAsJsonArray("slot_configs"), "_id", "slots-"));
         config.add("day_in_week", results.get("day_in_week"));
         config.add("slots", results.get("slots"));
         config.add("start", results.get("start"));
@@ -439,7 +427,7 @@ final class StandInAppointments {
             if (bookedAt(part, doctorName, start) != null) return error(409, "This time has just been booked, choose another one");
         }
         JsonArray calendar = part.getAsJsonArray("calendar");
-        int number = nextNumber(calendar, "apt-");
+        int number = nextNumber(calendar, "_id", "apt-");
         String bookingCode = String.format(Locale.US, "BK%06d", number);
         long now = System.currentTimeMillis() / 1000;
 
@@ -564,25 +552,6 @@ final class StandInAppointments {
             if (id.equals(str(e.getAsJsonObject(), "_id"))) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    private static int nextNumber(JsonArray list, String prefix) {
-        int max = 0;
-        for (JsonElement e : list) {
-            String id = str(e.getAsJsonObject(), "_id");
-            if (id.startsWith(prefix)) max = Math.max(max, Integer.parseInt(id.substring(prefix.length())));
-        }
-        return max + 1;
-    }
-
-    /** Page p (from 1) of n items; all of them when n is missing. */
-    private static JsonArray page(List<JsonObject> items, StandInServer.Request request) {
-        int pageNumber = Math.max(1, intQuery(request, "p"));
-        int size = intQuery(request, "n");
-        if (size <= 0) size = Math.max(1, items.size());
-        JsonArray results = new JsonArray();
-        for (int i = (pageNumber - 1) * size; i < Math.min(items.size(), pageNumber * size); i++) results.add(items.get(i));
-        return results;
     }
 
     private static int intQuery(StandInServer.Request request, String key) {

@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,7 +17,9 @@ import java.util.Map;
 
 import static com.lanvebex.standin.StandInAccounts.sessionUser;
 import static com.lanvebex.standin.StandInAccounts.str;
+import static com.lanvebex.standin.StandInApi.daysAgo;
 import static com.lanvebex.standin.StandInApi.error;
+import static com.lanvebex.standin.StandInApi.page;
 import static com.lanvebex.standin.StandInApi.withUser;
 import static com.lanvebex.standin.StandInApi.ok;
 
@@ -163,18 +164,11 @@ final class StandInMainScreen {
      * data whenever the server starts; they become "created_at" epoch seconds here.
      */
     private static void datePayments(JsonObject data) {
-        Calendar midnight = Calendar.getInstance();
-        midnight.set(Calendar.HOUR_OF_DAY, 0);
-        midnight.set(Calendar.MINUTE, 0);
-        midnight.set(Calendar.SECOND, 0);
-        midnight.set(Calendar.MILLISECOND, 0);
         for (JsonElement element : data.getAsJsonArray("payments")) {
             JsonObject payment = element.getAsJsonObject();
             if (!payment.has("days_ago")) continue;
-            Calendar day = (Calendar) midnight.clone();
-            day.add(Calendar.DATE, -payment.get("days_ago").getAsInt());
-            day.set(Calendar.HOUR_OF_DAY, payment.has("hour") ? payment.get("hour").getAsInt() : 9);
-            payment.addProperty("created_at", day.getTimeInMillis() / 1000);
+            long day = daysAgo(payment.get("days_ago").getAsInt());
+            payment.addProperty("created_at", day + 3600L * (payment.has("hour") ? payment.get("hour").getAsInt() : 9));
         }
     }
 
@@ -247,7 +241,7 @@ final class StandInMainScreen {
         }
         List<JsonObject> rows = new ArrayList<>(byPatient.values());
         rows.sort((a, b) -> Long.compare(b.get("final_price").getAsLong(), a.get("final_price").getAsLong()));
-        return ok(page(rows, request));
+        return ok(page(rows, request, "p", "n", 20));
     }
 
     /**
@@ -281,18 +275,10 @@ final class StandInMainScreen {
             }
         }
         JsonObject results = new JsonObject();
-        results.add("services", page(new ArrayList<>(byService.values()), request));
+        results.add("services", page(new ArrayList<>(byService.values()), request, "p", "n", 20));
         results.addProperty("sum_order", sumOrder);
         results.addProperty("sum_used", sumUsed);
         return ok(results);
-    }
-
-    private static JsonArray page(List<JsonObject> rows, StandInServer.Request request) {
-        int p = Math.max(1, Integer.parseInt(request.query.getOrDefault("p", "1")));
-        int n = Math.max(1, Integer.parseInt(request.query.getOrDefault("n", "20")));
-        JsonArray page = new JsonArray();
-        for (int i = (p - 1) * n; i < Math.min(rows.size(), p * n); i++) page.add(rows.get(i));
-        return page;
     }
 
     // ---- notifications ----
@@ -309,7 +295,7 @@ final class StandInMainScreen {
             mine.add(row);
         }
         mine.sort((a, b) -> Long.compare(b.get("created_at").getAsLong(), a.get("created_at").getAsLong()));
-        return ok(page(mine, request));
+        return ok(page(mine, request, "p", "n", 20));
     }
 
     private static StandInServer.Response markRead(JsonObject state, StandInServer.Request request, JsonObject user) {

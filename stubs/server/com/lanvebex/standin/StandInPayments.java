@@ -1,8 +1,7 @@
 // Part of the stand-in backend server (see StandInServer): the endpoints of the payments screens.
 // Its data lives under the seed key "payments": the patients received at the clinic, the services
 // ordered for them ("orders", AssignHistory rows) and the receipts that pay for orders. Seed entries
-// give their day as "day" (days from today) and "minute" (minutes after midnight); the times are
-// worked out when the server starts, so the seed stays valid on any date.
+// are dated by "days_ago" and "at_minute" (StandInApi.dateEntries), so the seed stays valid on any date.
 //
 // Payments: a receipt made for the VNPay bank points at the server's own bank page
 // (GET payment/vnpay/{receipt_id}); the MoMo app is a stand-in that pays nothing (stubs/java
@@ -14,14 +13,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
-import java.time.LocalDate;
-import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static com.lanvebex.standin.StandInAccounts.sessionUser;
 import static com.lanvebex.standin.StandInAccounts.str;
+import static com.lanvebex.standin.StandInApi.dateEntries;
 import static com.lanvebex.standin.StandInApi.error;
+import static com.lanvebex.standin.StandInApi.nextNumber;
+import static com.lanvebex.standin.StandInApi.page;
+import static com.lanvebex.standin.StandInApi.startOfDay;
 import static com.lanvebex.standin.StandInApi.refused;
 import static com.lanvebex.standin.StandInApi.withUser;
 import static com.lanvebex.standin.StandInApi.ok;
@@ -37,9 +40,9 @@ final class StandInPayments {
     static void register(StandInServer server) {
         JsonObject state = server.state;
         JsonObject data = state.getAsJsonObject("payments");
-        datesFromToday(data.getAsJsonArray("received_patients"));
-        datesFromToday(data.getAsJsonArray("orders"));
-        datesFromToday(data.getAsJsonArray("receipts"));
+        dateEntries(data.getAsJsonArray("received_patients"));
+        dateEntries(data.getAsJsonArray("orders"));
+        dateEntries(data.getAsJsonArray("receipts"));
 
         // Its received patients are receptions like any other: the reception part lists them.
         for (JsonElement element : data.getAsJsonArray("received_patients")) {
@@ -72,7 +75,7 @@ final class StandInPayments {
         long day = longParam(request, "current_day_time", 0);
         String bookingCode = request.query.getOrDefault("booking_code", "");
         String patient = request.query.getOrDefault("patient_id", "");
-        JsonArray found = new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
         if (!bookingCode.isEmpty() || !patient.isEmpty()) {
             for (JsonElement element : data(state).getAsJsonArray("orders")) {
                 JsonObject order = element.getAsJsonObject();
@@ -82,7 +85,7 @@ final class StandInPayments {
                 found.add(order);
             }
         }
-        return ok(page(found, (int) longParam(request, "page", 1), (int) longParam(request, "limit", Integer.MAX_VALUE)));
+        return ok(page(found, request, "page", "limit", 0));
     }
 
     /** An order of one service for a received patient (or, without a booking code, a new booking). */
@@ -100,11 +103,11 @@ final class StandInPayments {
             if (!bookingCode.isEmpty() && bookingCode.equals(str(element.getAsJsonObject(), "booking_code"))) received = element.getAsJsonObject();
         }
         if (!bookingCode.isEmpty() && received == null) return refused("No received patient has booking code " + bookingCode);
-        if (bookingCode.isEmpty()) bookingCode = "BK" + String.format("%04d", nextNumber(data(state), "next_booking"));
+        if (bookingCode.isEmpty()) bookingCode = "BK" + String.format("%04d", nextNumber(state.getAsJsonObject("reception").getAsJsonArray("receptions"), "booking_code", "BK"));
 
         long now = Instant.now().getEpochSecond();
         JsonObject order = new JsonObject();
-        order.addProperty("_id", "O" + String.format("%04d", nextNumber(data(state), "next_order")));
+        order.addProperty("_id", "O" + String.format("%04d", nextNumber(data(state).getAsJsonArray("orders"), "_id", "O")));
         order.addProperty("current_day_time", startOfDay(now));
         for (String key : new String[]{"patient_id", "patient_fullname", "sex", "birthday", "phone_number", "address",
                 "is_ordered", "booking_time", "symptoms", "service_id", "service_name", "is_package", "service_price",
@@ -171,7 +174,7 @@ final class StandInPayments {
         }
         if (amount <= 0) return refused("The amount must be greater than zero");
 
-        String receiptId = "R" + String.format("%04d", nextNumber(data(state), "next_receipt"));
+        String receiptId = "R" + String.format("%04d", nextNumber(data(state).getAsJsonArray("receipts"), "receipt_id", "R"));
         JsonObject receipt = new JsonObject();
         receipt.addProperty("receipt_id", receiptId);
         receipt.add("object_ids", ids.deepCopy());
@@ -311,25 +314,6 @@ final class StandInPayments {
         return at.size() > 0 ? at.get(0).getAsJsonObject().get("company_id").getAsInt() : 0;
     }
 
-    /** Seed entries carry "day" (from today) and "minute"; they get current_day_time and created_at in seconds. */
-    private static void datesFromToday(JsonArray entries) {
-        LocalDate today = LocalDate.now();
-        for (JsonElement element : entries) {
-            JsonObject entry = element.getAsJsonObject();
-            if (!entry.has("day")) continue;
-            long dayStart = today.plusDays(entry.get("day").getAsLong()).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
-            entry.addProperty("current_day_time", dayStart);
-            long at = dayStart + 60L * (entry.has("minute") ? entry.get("minute").getAsLong() : 0);
-            // The seed holds past events: what it puts later today has happened by the time the server starts.
-            entry.addProperty("created_at", Math.min(at, Instant.now().getEpochSecond()));
-        }
-    }
-
-    private static long startOfDay(long epochSecond) {
-        return Instant.ofEpochSecond(epochSecond).atZone(ZoneId.systemDefault()).toLocalDate()
-                .atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
-    }
-
     private static boolean sameDay(long a, long b) {
         return startOfDay(a) == startOfDay(b);
     }
@@ -339,24 +323,11 @@ final class StandInPayments {
         return value == null || value.isEmpty() ? fallback : Long.parseLong(value);
     }
 
-    private static JsonArray page(JsonArray all, int page, int size) {
-        JsonArray shown = new JsonArray();
-        long start = (long) Math.max(page - 1, 0) * size;
-        for (long i = start; i < all.size() && i < start + size; i++) shown.add(all.get((int) i));
-        return shown;
-    }
-
     private static JsonObject findById(JsonArray list, String key, String id) {
         for (JsonElement element : list) {
             if (id.equals(str(element.getAsJsonObject(), key))) return element.getAsJsonObject();
         }
         return null;
-    }
-
-    private static int nextNumber(JsonObject data, String counter) {
-        int next = data.get(counter).getAsInt();
-        data.addProperty(counter, next + 1);
-        return next;
     }
 
 }

@@ -12,7 +12,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -23,8 +22,13 @@ import static com.lanvebex.standin.StandInAccounts.findUser;
 import static com.lanvebex.standin.StandInAccounts.localNumber;
 import static com.lanvebex.standin.StandInAccounts.sessionUser;
 import static com.lanvebex.standin.StandInAccounts.str;
+import static com.lanvebex.standin.StandInApi.dateEntries;
+import static com.lanvebex.standin.StandInApi.daysAgo;
 import static com.lanvebex.standin.StandInApi.error;
+import static com.lanvebex.standin.StandInApi.nextNumber;
 import static com.lanvebex.standin.StandInApi.ok;
+import static com.lanvebex.standin.StandInApi.page;
+import static com.lanvebex.standin.StandInApi.startOfDay;
 
 final class StandInReception {
 
@@ -80,13 +84,9 @@ final class StandInReception {
             found.add(r);
         }
         found.sort((a, b) -> Long.compare(b.get("created_at").getAsLong(), a.get("created_at").getAsLong()));
-        int page = Math.max(1, number(request.query.get("p")) == null ? 1 : number(request.query.get("p")).intValue());
-        int size = Math.max(1, number(request.query.get("n")) == null ? 20 : number(request.query.get("n")).intValue());
-        JsonArray results = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-            results.add(patientView(found.get(i)));
-        }
-        return ok(results);
+        List<JsonObject> views = new ArrayList<>();
+        for (JsonObject r : found) views.add(patientView(r));
+        return ok(page(views, request, "p", "n", 20));
     }
 
     private static boolean matches(JsonObject reception, String query) {
@@ -117,7 +117,7 @@ final class StandInReception {
         }
         if (patient == null) {
             patient = new JsonObject();
-            patient.addProperty("patient_id", maxOf(companyPatients(state), "patient_id") + 1);
+            patient.addProperty("patient_id", nextNumber(companyPatients(state), "patient_id", ""));
             patient.addProperty("company_id", companyId);
             patient.addProperty("send_sms", false);
             companyPatients(state).add(patient);
@@ -258,7 +258,7 @@ final class StandInReception {
         }
         if (record == null) {
             record = new JsonObject();
-            record.addProperty("_id", "rec-" + (maxOf(records(state), "_id") + 1));
+            record.addProperty("_id", "rec-" + nextNumber(records(state), "_id", "rec-"));
             record.add("user_name", user.get("user_name"));
             record.addProperty("avatar", "");
             records(state).add(record);
@@ -387,24 +387,7 @@ final class StandInReception {
     }
 
     private static String newBookingCode(JsonObject state) {
-        int n = receptions(state).size() + 1;
-        while (true) {
-            String code = String.format(Locale.ROOT, "RC%04d", 1000 + n);
-            boolean used = false;
-            for (JsonElement e : receptions(state)) used |= code.equals(str(e.getAsJsonObject(), "booking_code"));
-            if (!used) return code;
-            n++;
-        }
-    }
-
-    /** The largest number in a field of the entries (digits only, so "rec-12" counts as 12). */
-    private static long maxOf(JsonArray list, String key) {
-        long max = 0;
-        for (JsonElement e : list) {
-            Long value = number(str(e.getAsJsonObject(), key).replaceAll("[^0-9]", ""));
-            if (value != null) max = Math.max(max, value);
-        }
-        return max;
+        return String.format(Locale.ROOT, "RC%04d", nextNumber(receptions(state), "booking_code", "RC"));
     }
 
     private static void copy(JsonObject from, JsonObject to, String... keys) {
@@ -429,33 +412,12 @@ final class StandInReception {
         return System.currentTimeMillis() / 1000;
     }
 
-    static long startOfDay(long epochSeconds) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(epochSeconds * 1000);
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis() / 1000;
-    }
-
-    private static long daysAgo(int days) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(startOfDay(now()) * 1000);
-        calendar.add(Calendar.DAY_OF_MONTH, -days);
-        return calendar.getTimeInMillis() / 1000;
-    }
-
     /** Sets the times of the entries dated with "days_ago" and "at_minute". */
     private static void dateRelativeEntries(JsonObject reception) {
+        dateEntries(reception.getAsJsonArray("receptions"));
         for (JsonElement e : reception.getAsJsonArray("receptions")) {
             JsonObject r = e.getAsJsonObject();
-            if (!r.has("days_ago")) continue;
-            long day = daysAgo(r.get("days_ago").getAsInt());
-            long at = day + (r.has("at_minute") ? r.get("at_minute").getAsLong() * 60 : 0);
-            r.addProperty("current_day_time", day);
-            r.addProperty("booking_time", at);
-            r.addProperty("created_at", at);
+            if (r.has("days_ago")) r.add("booking_time", r.get("created_at"));
         }
         for (JsonElement e : reception.getAsJsonArray("history")) {
             JsonObject visit = e.getAsJsonObject();

@@ -116,7 +116,7 @@ final class StandInPayments {
                 "user_signature"}) {
             if (results.has(key)) order.add(key, results.get(key));
         }
-        if (received != null) order.add("medical_code", received.get("medical_code"));
+        if (received != null) order.addProperty("medical_code", StandInReception.medicalCode(state, received));
         order.addProperty("booking_code", bookingCode);
         order.addProperty("quantity", quantity);
         order.addProperty("quantity_used", 0);

@@ -85,7 +85,7 @@ final class StandInReception {
         }
         found.sort((a, b) -> Long.compare(b.get("created_at").getAsLong(), a.get("created_at").getAsLong()));
         List<JsonObject> views = new ArrayList<>();
-        for (JsonObject r : found) views.add(patientView(r));
+        for (JsonObject r : found) views.add(patientView(state, r));
         return ok(page(views, request, "p", "n", 20));
     }
 
@@ -119,6 +119,7 @@ final class StandInReception {
             patient = new JsonObject();
             patient.addProperty("patient_id", nextNumber(companyPatients(state), "patient_id", ""));
             patient.addProperty("company_id", companyId);
+            patient.addProperty("medical_code", String.format(Locale.ROOT, "MC%04d", nextNumber(companyPatients(state), "medical_code", "MC")));
             patient.addProperty("send_sms", false);
             companyPatients(state).add(patient);
         }
@@ -143,7 +144,7 @@ final class StandInReception {
         reception.addProperty("booking_time", now);
         reception.addProperty("current_day_time", startOfDay(now));
         receptions(state).add(reception);
-        return receptionAnswer(reception);
+        return receptionAnswer(state, reception);
     }
 
     /** A patient booked for today arrives: the booking is updated with the form and marked received. */
@@ -160,11 +161,11 @@ final class StandInReception {
         if (results.has("symtom") && !results.get("symtom").isJsonNull()) reception.add("symptoms", results.get("symtom"));
         reception.addProperty("received", true);
         reception.addProperty("received_by", user.get("user_name").getAsString());
-        return receptionAnswer(reception);
+        return receptionAnswer(state, reception);
     }
 
-    private static StandInServer.Response receptionAnswer(JsonObject reception) {
-        StandInServer.Response answer = ok(patientView(reception));
+    private static StandInServer.Response receptionAnswer(JsonObject state, JsonObject reception) {
+        StandInServer.Response answer = ok(patientView(state, reception));
         answer.body.getAsJsonObject().add("booking_code", reception.get("booking_code"));
         return answer;
     }
@@ -182,12 +183,12 @@ final class StandInReception {
             if (r.get("company_id").getAsInt() == companyId && number(str(r, "patient_id")) != null
                     && number(str(r, "patient_id")).equals(patientId)
                     && (day == null || r.get("current_day_time").getAsLong() == startOfDay(day))) {
-                return ok(patientView(r));
+                return ok(patientView(state, r));
             }
         }
         JsonObject patient = findCompanyPatient(state, companyId, patientId);
         if (patient == null) return error(404, "No patient with this code");
-        return ok(patientView(patient));
+        return ok(patientView(state, patient));
     }
 
     // ---- patient records ----
@@ -203,7 +204,9 @@ final class StandInReception {
         results.add(ownRecord(state, owner, currentCompanyId(user)));
         for (JsonElement e : records(state)) {
             if (str(e.getAsJsonObject(), "user_name").equals(owner.get("user_name").getAsString())) {
-                results.add(e.getAsJsonObject().deepCopy());
+                JsonObject record = e.getAsJsonObject().deepCopy();
+                record.addProperty("medical_code", medicalCode(state, record));
+                results.add(record);
             }
         }
         return ok(results);
@@ -221,6 +224,7 @@ final class StandInReception {
         }
         JsonObject at = StandInAccounts.atCompany(owner, companyId);
         record.add("patient_id", at == null ? JsonNull.INSTANCE : at.get("patient_id"));
+        record.addProperty("medical_code", medicalCode(state, record));
         return record;
     }
 
@@ -378,12 +382,22 @@ final class StandInReception {
         return null;
     }
 
-    private static JsonObject patientView(JsonObject source) {
+    /** A reception or company patient as the app reads it, with the medical code of its patient. */
+    private static JsonObject patientView(JsonObject state, JsonObject source) {
         JsonObject view = new JsonObject();
         for (String field : PATIENT_FIELDS) {
             if (source.has(field)) view.add(field, source.get(field));
         }
+        view.addProperty("medical_code", medicalCode(state, source));
         return view;
+    }
+
+    /** The medical code of the company patient that an entry (company_id, patient_id) names; "" if none. */
+    static String medicalCode(JsonObject state, JsonObject entry) {
+        Long patientId = number(str(entry, "patient_id"));
+        JsonObject patient = patientId == null || !entry.has("company_id") ? null
+                : findCompanyPatient(state, entry.get("company_id").getAsInt(), patientId);
+        return patient == null ? "" : str(patient, "medical_code");
     }
 
     private static String newBookingCode(JsonObject state) {

@@ -14,6 +14,7 @@ import com.lanvebex.standin.StandInServer
 import com.smedic365.android.R
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Calendar
 
 /** Helpers of the payments screens' tests. */
 object PaymentsTestSupport {
@@ -43,6 +44,14 @@ object PaymentsTestSupport {
     fun order(server: StandInServer, id: String): JsonObject? =
         server.state.getAsJsonObject("payments").getAsJsonArray("orders")
             .map { it.asJsonObject }.firstOrNull { it.get("_id").asString == id }
+
+    /** The orders of today at the chosen company (1). */
+    fun todaysOrders(server: StandInServer): List<JsonObject> {
+        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }
+        return server.state.getAsJsonObject("payments").getAsJsonArray("orders").map { it.asJsonObject }.filter {
+            it.get("company_id").asInt == 1 && it.get("current_day_time").asLong == today.timeInMillis / 1000
+        }
+    }
 
     fun receipts(server: StandInServer): List<JsonObject> =
         server.state.getAsJsonObject("payments").getAsJsonArray("receipts").map { it.asJsonObject }

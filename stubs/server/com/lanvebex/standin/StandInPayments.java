@@ -1,7 +1,8 @@
 // Part of the stand-in backend server (see StandInServer): the endpoints of the payments screens.
-// Its data lives under the seed key "payments": the patients received at the clinic, the services
-// ordered for them ("orders", AssignHistory rows) and the receipts that pay for orders. Seed entries
-// are dated by "days_ago" and "at_minute" (StandInApi.dateEntries), so the seed stays valid on any date.
+// Its data lives under the seed key "payments": the services ordered for the patients received at
+// the clinic (the reception part's receptions; "orders", AssignHistory rows) and the receipts that
+// pay for orders. Seed entries are dated by "days_ago" and "at_minute" (StandInApi.dateEntries), so
+// the seed stays valid on any date.
 //
 // Payments: a receipt made for the VNPay bank points at the server's own bank page
 // (GET payment/vnpay/{receipt_id}); the MoMo app is a stand-in that pays nothing (stubs/java
@@ -31,6 +32,9 @@ import static com.lanvebex.standin.StandInApi.ok;
 
 final class StandInPayments {
 
+    /** What an order and a bill tell of the patient. */
+    private static final String[] PATIENT_KEYS = {"patient_id", "patient_fullname", "sex", "birthday", "phone_number", "address"};
+
     /** Orders made here are paid in the app: AssignHistory.canBePaid() asks for this room. */
     static final String ONLINE_ROOM = "SMEDIC365";
 
@@ -40,16 +44,18 @@ final class StandInPayments {
     static void register(StandInServer server) {
         JsonObject state = server.state;
         JsonObject data = state.getAsJsonObject("payments");
-        dateEntries(data.getAsJsonArray("received_patients"));
         dateEntries(data.getAsJsonArray("orders"));
         dateEntries(data.getAsJsonArray("receipts"));
-
-        // Its received patients are receptions like any other: the reception part lists them.
-        for (JsonElement element : data.getAsJsonArray("received_patients")) {
-            JsonObject reception = element.getAsJsonObject().deepCopy();
-            reception.add("booking_time", reception.get("created_at"));
-            reception.addProperty("received", true);
-            state.getAsJsonObject("reception").getAsJsonArray("receptions").add(reception);
+        // A seed order is one of a reception's (booking_code): the patient is the reception's, the clinic its company.
+        for (JsonElement element : data.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            int companyId = order.get("company_id").getAsInt();
+            JsonObject reception = StandInReception.findReception(state, companyId, str(order, "booking_code"));
+            for (String key : PATIENT_KEYS) order.add(key, reception.get(key));
+            order.addProperty("medical_code", StandInReception.medicalCode(state, reception));
+            JsonObject company = StandInAccounts.findCompany(state, companyId);
+            order.add("company_code", company.get("company_code"));
+            order.add("company_name", company.get("company_name"));
         }
         server.route("GET", "reception/order", request -> withUser(state, request, user -> orders(state, request, user)));
         // The same endpoint books appointments (is_ordered 1, the appointments part) and orders services.
@@ -63,9 +69,6 @@ final class StandInPayments {
         server.route("GET", "payment/receipt", request -> withUser(state, request, user -> paidReceipts(state, request, user)));
         server.route("GET", "report/get-revenue-by-booking-code", request -> withUser(state, request, user -> revenueByPatient(state, request, user)));
     }
-
-    // ---- received patients ----
-
 
     // ---- orders (assigned services) ----
 
@@ -98,11 +101,11 @@ final class StandInPayments {
                 ? results.get("company_id").getAsInt() : currentCompanyId(user));
         if (company == null) return refused("No such company");
         String bookingCode = str(results, "booking_code");
-        JsonObject received = null;
-        for (JsonElement element : data(state).getAsJsonArray("received_patients")) {
-            if (!bookingCode.isEmpty() && bookingCode.equals(str(element.getAsJsonObject(), "booking_code"))) received = element.getAsJsonObject();
+        JsonObject received = bookingCode.isEmpty() ? null
+                : StandInReception.findReception(state, company.get("company_id").getAsInt(), bookingCode);
+        if (!bookingCode.isEmpty() && (received == null || !"true".equals(str(received, "received")))) {
+            return refused("No received patient has booking code " + bookingCode);
         }
-        if (!bookingCode.isEmpty() && received == null) return refused("No received patient has booking code " + bookingCode);
         if (bookingCode.isEmpty()) bookingCode = "BK" + String.format("%04d", nextNumber(state.getAsJsonObject("reception").getAsJsonArray("receptions"), "booking_code", "BK"));
 
         long now = Instant.now().getEpochSecond();
@@ -281,9 +284,8 @@ final class StandInPayments {
             JsonObject order = findById(data(state).getAsJsonArray("orders"), "_id", id.getAsString());
             if (order == null) continue;
             if (rows.size() == 0) {
-                for (String key : new String[]{"patient_id", "patient_fullname", "sex", "birthday", "phone_number", "booking_code"}) {
-                    bill.add(key, order.get(key));
-                }
+                for (String key : PATIENT_KEYS) bill.add(key, order.get(key));
+                bill.add("booking_code", order.get("booking_code"));
                 bill.addProperty("in_patient", 0);
             }
             JsonObject row = new JsonObject();

@@ -358,7 +358,7 @@ final class StandInReception {
         return user.has("current") ? user.getAsJsonObject("current").get("company_id").getAsInt() : 0;
     }
 
-    private static JsonObject findReception(JsonObject state, int companyId, String bookingCode) {
+    static JsonObject findReception(JsonObject state, int companyId, String bookingCode) {
         for (JsonElement e : receptions(state)) {
             JsonObject r = e.getAsJsonObject();
             if (r.get("company_id").getAsInt() == companyId && bookingCode.equalsIgnoreCase(str(r, "booking_code"))) return r;

@@ -38,7 +38,7 @@ object PaymentsTestSupport {
 
     /** A received patient of the server, as FindPatientActivity or the reception list hands it on. */
     fun receivedPatient(server: StandInServer, bookingCode: String): HNPatientInformation =
-        Gson().fromJson(server.state.getAsJsonObject("payments").getAsJsonArray("received_patients")
+        Gson().fromJson(server.state.getAsJsonObject("reception").getAsJsonArray("receptions")
             .first { it.asJsonObject.get("booking_code").asString == bookingCode }, HNPatientInformation::class.java)
 
     fun order(server: StandInServer, id: String): JsonObject? =

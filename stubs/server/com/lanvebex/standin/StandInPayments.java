@@ -165,6 +165,8 @@ final class StandInPayments {
             if (bankCode.equals(str(element.getAsJsonObject(), "bank_code"))) bank = element.getAsJsonObject();
         }
         if (bank == null) return refused("The clinic does not take payments through " + bankCode);
+        // The total the app showed: patients (role 3) see the list price, the staff the ordered price (AssignHistory.getDisplayPrice).
+        boolean patient = user.has("current") && user.getAsJsonObject("current").get("role_id").getAsInt() == 3;
         long amount = 0;
         for (JsonElement id : ids) {
             JsonObject order = findById(data(state).getAsJsonArray("orders"), "_id", id.getAsString());
@@ -173,7 +175,7 @@ final class StandInPayments {
             }
             if (order.get("payment_status").getAsInt() != 0) return refused("Already paid: " + str(order, "service_name"));
             if (!ONLINE_ROOM.equalsIgnoreCase(str(order, "room_name"))) return refused("To be paid at the counter: " + str(order, "service_name"));
-            amount += price(order) * order.get("quantity").getAsInt();
+            amount += price(order, patient ? "service_price" : "service_price_ordered") * order.get("quantity").getAsInt();
         }
         if (amount <= 0) return refused("The amount must be greater than zero");
 
@@ -262,7 +264,7 @@ final class StandInPayments {
                 });
                 int quantity = order.get("quantity").getAsInt();
                 line.addProperty("quantity", line.get("quantity").getAsInt() + quantity);
-                line.addProperty("total_price", line.get("total_price").getAsLong() + price(order) * quantity);
+                line.addProperty("total_price", line.get("total_price").getAsLong() + price(order, "service_price") * quantity);
             }
         }
         JsonArray results = new JsonArray();
@@ -305,8 +307,8 @@ final class StandInPayments {
         return state.getAsJsonObject("payments");
     }
 
-    private static long price(JsonObject order) {
-        return order.has("service_price") && !order.get("service_price").isJsonNull() ? order.get("service_price").getAsLong() : 0;
+    private static long price(JsonObject order, String key) {
+        return order.has(key) && !order.get(key).isJsonNull() ? order.get(key).getAsLong() : 0;
     }
 
     /** The company the user chose (company/current), else the first one the user belongs to. */

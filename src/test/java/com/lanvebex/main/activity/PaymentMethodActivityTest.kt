@@ -13,6 +13,7 @@ import com.lanvebex.main.assign.PaymentsTestSupport.order
 import com.lanvebex.main.assign.PaymentsTestSupport.receipts
 import com.lanvebex.main.assign.PaymentsTestSupport.receivedPatient
 import com.lanvebex.main.assign.PaymentsTestSupport.settle
+import com.lanvebex.main.assign.PaymentsTestSupport.unpaidForStaff
 import com.lanvebex.main.assign.activity.AssignActivity
 import com.lanvebex.main.assign.fragment.ConfirmAssignInfoFragment
 import com.lanvebex.standin.StandInServer
@@ -59,7 +60,7 @@ class PaymentMethodActivityTest {
         assign.findViewById<View>(R.id.btn_pay).performClick()
         TestSupport.awaitMain { destination(assign) is ConfirmAssignInfoFragment }
         settle()
-        assertEquals(Utils.formatPrice(assign, 300_000), assign.findViewById<AppCompatTextView>(R.id.tv_total_price).text.toString())
+        assertEquals(Utils.formatPrice(assign, unpaidForStaff(server, "BK0001").second), assign.findViewById<AppCompatTextView>(R.id.tv_total_price).text.toString())
         assign.findViewById<View>(R.id.btn_pay).performClick()
         val request = shadowOf(assign).nextStartedActivityForResult
         shadowOf(assign).clearNextStartedActivities()
@@ -69,18 +70,19 @@ class PaymentMethodActivityTest {
         return activity
     }
 
-    /** M14: paying through the bank: one receipt for the unpaid services, and the bank's page opens. */
+    /** M14: paying through the bank: one receipt for the unpaid services, of the total shown, and the bank's page opens. */
     @Test
     fun paysThroughTheBanksPage() {
+        val (unpaid, total) = unpaidForStaff(server, "BK0001")
         val activity = openFromAssignedServices()
-        assertEquals(Utils.formatPrice(activity, 300_000), activity.findViewById<AppCompatTextView>(R.id.tv_total_price).text.toString())
+        assertEquals(Utils.formatPrice(activity, total), activity.findViewById<AppCompatTextView>(R.id.tv_total_price).text.toString())
         activity.findViewById<View>(R.id.btn_pay).performClick() // the first method, VNPay, is chosen
         var page: Intent? = null
         TestSupport.awaitMain { page = shadowOf(activity).nextStartedActivity; page != null }
 
         val receipt = receipts(server).last()
-        assertEquals(listOf("O0001"), receipt.getAsJsonArray("object_ids").map { it.asString })
-        assertEquals(300_000, receipt.get("amount").asLong)
+        assertEquals(unpaid, receipt.getAsJsonArray("object_ids").map { it.asString })
+        assertEquals(total, receipt.get("amount").asLong)
         assertEquals(WebviewActivity::class.java.name, page!!.component!!.className)
         val url = server.baseUrl() + "payment/vnpay/" + receipt.get("receipt_id").asString
         assertEquals(url, page!!.getStringExtra("url"))

@@ -53,6 +53,12 @@ object PaymentsTestSupport {
         }
     }
 
+    /** Today's unpaid orders of a reception, with what the staff are shown for them (the ordered price times the quantity). */
+    fun unpaidForStaff(server: StandInServer, bookingCode: String): Pair<List<String>, Long> {
+        val unpaid = todaysOrders(server).filter { it.get("booking_code").asString == bookingCode && it.get("payment_status").asInt == 0 }
+        return unpaid.map { it.get("_id").asString } to unpaid.sumOf { it.get("service_price_ordered").asLong * it.get("quantity").asInt }
+    }
+
     fun receipts(server: StandInServer): List<JsonObject> =
         server.state.getAsJsonObject("payments").getAsJsonArray("receipts").map { it.asJsonObject }
 }

@@ -13,6 +13,7 @@ import com.lanvebex.main.assign.PaymentsTestSupport.destination
 import com.lanvebex.main.assign.PaymentsTestSupport.receivedPatient
 import com.lanvebex.main.assign.PaymentsTestSupport.settle
 import com.lanvebex.main.assign.PaymentsTestSupport.texts
+import com.lanvebex.main.assign.PaymentsTestSupport.unpaidForStaff
 import com.lanvebex.main.assign.fragment.ConfirmAssignInfoFragment
 import com.lanvebex.main.find_assignment.fragment.AssignmentInfoFragment
 import com.lanvebex.main.find_patient.activity.FindPatientActivity
@@ -85,7 +86,7 @@ class FindAssignmentActivityTest {
         activity.findViewById<View>(R.id.btn_pay).performClick()
         TestSupport.awaitMain { destination(activity) is ConfirmAssignInfoFragment }
         settle()
-        assertEquals(Utils.formatPrice(activity, 300_000), text(R.id.tv_total_price))
+        assertEquals(Utils.formatPrice(activity, unpaidForStaff(server, "BK0001").second), text(R.id.tv_total_price))
     }
 
     @Test

@@ -276,7 +276,8 @@ final class StandInPayments {
     private static JsonObject bill(JsonObject state, JsonObject receipt) {
         JsonObject bill = new JsonObject();
         bill.add("receipt_id", receipt.get("receipt_id"));
-        bill.addProperty("receipt_kind", 0);
+        // The bill's state as the detail screen reads it (PaymentState: 0 unpaid, 1 paid).
+        bill.addProperty("receipt_kind", receipt.get("paid").getAsBoolean() ? 1 : 0);
         bill.add("created_at", receipt.get("created_at"));
         bill.add("final_price", receipt.get("amount"));
         bill.add("payment_place_name", receipt.get("payment_place_name"));

@@ -5,12 +5,16 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.lanvebex.TestSupport
 import com.lanvebex.base.utils.Utils
 import com.lanvebex.main.assign.PaymentsTestSupport.destination
+import com.lanvebex.main.assign.PaymentsTestSupport.order
+import com.lanvebex.main.assign.PaymentsTestSupport.receipts
 import com.lanvebex.main.assign.PaymentsTestSupport.receivedPatient
 import com.lanvebex.main.assign.PaymentsTestSupport.settle
 import com.lanvebex.main.assign.PaymentsTestSupport.texts
+import com.lanvebex.main.assign.PaymentsTestSupport.todaysOrders
 import com.lanvebex.main.find_patient.activity.FindPatientActivity
 import com.lanvebex.main.payment_history.fragment.PaymentDetailFragment
 import com.lanvebex.standin.StandInServer
@@ -65,25 +69,37 @@ class PaymentHistoryActivityTest {
         return bills
     }
 
+    /** The server's paid receipts for today's orders of reception BK0001. */
+    private fun todaysPaidBills(): List<JsonObject> {
+        val orders = todaysOrders(server).filter { it.get("booking_code").asString == "BK0001" }.map { it.get("_id").asString }
+        return receipts(server).filter { receipt -> receipt.get("paid").asBoolean && receipt.getAsJsonArray("object_ids").all { it.asString in orders } }
+    }
+
     /** N21: the paid bills of the day, with their sum. */
     @Test
     fun showsTheDaysPaidBills() {
+        val paid = todaysPaidBills()
         val bills = searchTodaysBills()
-        assertEquals(1, bills.adapter!!.itemCount) // yesterday's bill is not among them
-        assertTrue(texts(bills).contains(activity.getString(R.string.format_bill_number, "R0001")))
-        assertEquals(Utils.formatPrice(activity, 200_000), activity.findViewById<AppCompatTextView>(R.id.tv_total_price).text.toString())
+        assertEquals(paid.size, bills.adapter!!.itemCount)
+        assertTrue(texts(bills).containsAll(paid.map { activity.getString(R.string.format_bill_number, it.get("receipt_id").asString) }))
+        assertEquals(Utils.formatPrice(activity, paid.sumOf { it.get("amount").asLong }),
+            activity.findViewById<AppCompatTextView>(R.id.tv_total_price).text.toString())
     }
 
-    /** N22: a bill opens with its number, the patient and its services. */
+    /** N22: a paid bill opens with its number, the patient, its services and its state, paid. */
     @Test
     fun aBillShowsItsServices() {
+        val bill = todaysPaidBills().first()
         searchTodaysBills().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         TestSupport.awaitMain { destination(activity) is PaymentDetailFragment }
         settle()
 
-        assertEquals(activity.getString(R.string.format_bill_number, "R0001"),
+        assertEquals(activity.getString(R.string.format_bill_number, bill.get("receipt_id").asString),
             activity.findViewById<AppCompatTextView>(R.id.tvBill).text.toString())
         assertEquals("Le Thi Hoa", activity.findViewById<AppCompatTextView>(R.id.tv_patient_name).text.toString())
-        assertTrue(texts(activity.findViewById(R.id.list_bill)).contains("Chest X-ray"))
+        val rows = texts(activity.findViewById(R.id.list_bill))
+        assertTrue(rows.containsAll(bill.getAsJsonArray("object_ids").map { order(server, it.asString)!!.get("service_name").asString }))
+        assertTrue(rows.contains(activity.getString(R.string.txt_paid)))
+        assertFalse(rows.contains(activity.getString(R.string.txt_unpaid)))
     }
 }

@@ -86,6 +86,18 @@ final class StandInApi {
         return calendar.getTimeInMillis() / 1000;
     }
 
+    static final long DAY = 86_400L;
+
+    /** The days of a report period (seconds): from [from], one a day up to and including the day [to] falls in. */
+    static int periodDays(long from, long to) {
+        return to < from ? 0 : (int) ((to - from) / DAY) + 1;
+    }
+
+    /** Whether a time falls in the report period of [from] and [to]: its whole days (periodDays). */
+    static boolean inPeriod(long at, long from, long to) {
+        return at >= from && at < from + periodDays(from, to) * DAY;
+    }
+
     /**
      * Dates the seed entries given as "days_ago" (and "at_minute"): current_day_time becomes the start
      * of that day and created_at the time, no later than now (the seed holds past events).

@@ -1,6 +1,7 @@
 // Part of the stand-in backend server (see StandInServer): the endpoints of the main screen screens:
 // the home badges, news, the revenue reports, the user's notifications, the devices that receive
-// pushes, and the ICD list the app caches at start. Seed: the "mainscreen" key of standin-seed.json.
+// pushes, and the ICD list the app caches at start. Seed: the "mainscreen" key of standin-seed.json;
+// the revenue reports are worked out from the payments part's paid receipts.
 package com.lanvebex.standin;
 
 import com.google.gson.JsonArray;
@@ -17,22 +18,20 @@ import java.util.Map;
 
 import static com.lanvebex.standin.StandInAccounts.sessionUser;
 import static com.lanvebex.standin.StandInAccounts.str;
-import static com.lanvebex.standin.StandInApi.daysAgo;
+import static com.lanvebex.standin.StandInApi.DAY;
 import static com.lanvebex.standin.StandInApi.error;
 import static com.lanvebex.standin.StandInApi.page;
+import static com.lanvebex.standin.StandInApi.periodDays;
 import static com.lanvebex.standin.StandInApi.withUser;
 import static com.lanvebex.standin.StandInApi.ok;
 
 final class StandInMainScreen {
-
-    private static final long DAY = 86_400L;
 
     private StandInMainScreen() {
     }
 
     static void register(StandInServer server) {
         JsonObject state = server.state;
-        datePayments(data(state));
         server.route("GET", "company/count", request -> withUser(state, request, user -> count(state, request, user)));
         server.route("GET", "company/device", request -> withUser(state, request, user -> deviceStatus(state, request)));
         server.route("POST", "company/device", request -> withUser(state, request, user -> addDevice(state, request, user)));
@@ -159,49 +158,25 @@ final class StandInMainScreen {
 
     // ---- revenue reports ----
 
-    /**
-     * The seed dates each payment by "days_ago" (and "hour") so that reports over recent days have
-     * data whenever the server starts; they become "created_at" epoch seconds here.
-     */
-    private static void datePayments(JsonObject data) {
-        for (JsonElement element : data.getAsJsonArray("payments")) {
-            JsonObject payment = element.getAsJsonObject();
-            if (!payment.has("days_ago")) continue;
-            long day = daysAgo(payment.get("days_ago").getAsInt());
-            payment.addProperty("created_at", day + 3600L * (payment.has("hour") ? payment.get("hour").getAsInt() : 9));
-        }
-    }
-
-    /** The days of the period: from "from", one a day up to and including the day "to" falls in. */
-    private static int days(long from, long to) {
-        return to < from ? 0 : (int) ((to - from) / DAY) + 1;
-    }
-
-    /** The payments at the current company within the days of [from, to]. */
+    /** The paid bills (payments' receipts) at the current company within the period of from and to. */
     private static List<JsonObject> payments(JsonObject state, StandInServer.Request request, JsonObject user) {
-        long from = Long.parseLong(request.query.getOrDefault("from", "0"));
-        long to = Long.parseLong(request.query.getOrDefault("to", "0"));
-        long end = from + days(from, to) * DAY;
-        int companyId = currentCompany(user, request);
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement element : data(state).getAsJsonArray("payments")) {
-            JsonObject payment = element.getAsJsonObject();
-            long at = payment.get("created_at").getAsLong();
-            if (payment.get("company_id").getAsInt() == companyId && at >= from && at < end) list.add(payment);
-        }
-        return list;
+        return StandInPayments.paidInPeriod(state, currentCompany(user, request),
+                Long.parseLong(request.query.getOrDefault("from", "0")), Long.parseLong(request.query.getOrDefault("to", "0")));
     }
 
-    /** One result: per day of the period its label (dd/MM), revenue (total_price) and profit (final_price). */
+    /**
+     * One result: per day of the period its label (dd/MM), revenue (total_price: the list value of
+     * the services paid for) and profit (final_price: the amounts paid).
+     */
     private static StandInServer.Response revenueByDay(JsonObject state, StandInServer.Request request, JsonObject user) {
         long from = Long.parseLong(request.query.getOrDefault("from", "0"));
-        int days = days(from, Long.parseLong(request.query.getOrDefault("to", "0")));
+        int days = periodDays(from, Long.parseLong(request.query.getOrDefault("to", "0")));
         long[] revenue = new long[days];
         long[] profit = new long[days];
         for (JsonObject payment : payments(state, request, user)) {
             int day = (int) ((payment.get("created_at").getAsLong() - from) / DAY);
-            revenue[day] += payment.get("total_price").getAsLong();
-            profit[day] += payment.get("final_price").getAsLong();
+            revenue[day] += StandInPayments.listValue(state, payment);
+            profit[day] += payment.get("amount").getAsLong();
         }
         JsonArray times = new JsonArray();
         JsonArray totalPrice = new JsonArray();
@@ -223,21 +198,22 @@ final class StandInMainScreen {
         return ok(results);
     }
 
-    /** Page p (from 1) of n: per patient, the number of payments and the profit, biggest first. */
+    /** Page p (from 1) of n: per patient, the number of bills and the amount paid (final_price), biggest first. */
     private static StandInServer.Response revenueByPatient(JsonObject state, StandInServer.Request request, JsonObject user) {
         Map<Integer, JsonObject> byPatient = new LinkedHashMap<>();
         for (JsonObject payment : payments(state, request, user)) {
-            JsonObject row = byPatient.computeIfAbsent(payment.get("patient_id").getAsInt(), id -> {
+            JsonObject order = StandInPayments.ordersOf(state, payment).get(0);
+            JsonObject row = byPatient.computeIfAbsent(order.get("patient_id").getAsInt(), id -> {
                 JsonObject patient = new JsonObject();
                 patient.addProperty("patient_id", id);
-                patient.add("patient_fullname", payment.get("patient_fullname"));
-                patient.add("sex", payment.get("sex"));
+                patient.add("patient_fullname", order.get("patient_fullname"));
+                patient.add("sex", order.get("sex"));
                 patient.addProperty("quantity", 0);
                 patient.addProperty("final_price", 0L);
                 return patient;
             });
             row.addProperty("quantity", row.get("quantity").getAsInt() + 1);
-            row.addProperty("final_price", row.get("final_price").getAsLong() + payment.get("final_price").getAsLong());
+            row.addProperty("final_price", row.get("final_price").getAsLong() + payment.get("amount").getAsLong());
         }
         List<JsonObject> rows = new ArrayList<>(byPatient.values());
         rows.sort((a, b) -> Long.compare(b.get("final_price").getAsLong(), a.get("final_price").getAsLong()));
@@ -245,8 +221,9 @@ final class StandInMainScreen {
     }
 
     /**
-     * The services the user (uid) ordered in the period, with the quantities and amounts ordered and
-     * used; page p of n of the services, and the sums over all of them.
+     * The services the user (uid) ordered that were paid in the period, with the quantities and the
+     * amounts ordered (ordered price) and used (used price); page p of n of the services, and the sums
+     * over all of them.
      */
     private static StandInServer.Response internalRevenue(JsonObject state, StandInServer.Request request, JsonObject user) {
         int uid = Integer.parseInt(request.query.getOrDefault("uid", "0"));
@@ -254,24 +231,26 @@ final class StandInMainScreen {
         long sumOrder = 0;
         long sumUsed = 0;
         for (JsonObject payment : payments(state, request, user)) {
-            if (payment.get("user_id").getAsInt() != uid) continue;
-            for (JsonElement element : payment.getAsJsonArray("services")) {
-                JsonObject service = element.getAsJsonObject();
-                JsonObject row = byService.computeIfAbsent(service.get("service_id").getAsInt(), id -> {
+            for (JsonObject order : StandInPayments.ordersOf(state, payment)) {
+                if (order.get("user_id").getAsInt() != uid) continue;
+                JsonObject row = byService.computeIfAbsent(order.get("service_id").getAsInt(), id -> {
                     JsonObject total = new JsonObject();
                     total.addProperty("service_id", id);
-                    total.add("service_name", service.get("service_name"));
+                    total.add("service_name", order.get("service_name"));
                     total.addProperty("quantity_order", 0);
                     total.addProperty("quantity_used", 0);
                     total.addProperty("service_price_order", 0L);
                     total.addProperty("service_price_used", 0L);
                     return total;
                 });
-                for (String key : new String[]{"quantity_order", "quantity_used", "service_price_order", "service_price_used"}) {
-                    row.addProperty(key, row.get(key).getAsLong() + service.get(key).getAsLong());
-                }
-                sumOrder += service.get("service_price_order").getAsLong();
-                sumUsed += service.get("service_price_used").getAsLong();
+                long ordered = order.get("service_price_ordered").getAsLong() * order.get("quantity").getAsInt();
+                long used = order.get("service_price_used").getAsLong() * order.get("quantity_used").getAsInt();
+                row.addProperty("quantity_order", row.get("quantity_order").getAsInt() + order.get("quantity").getAsInt());
+                row.addProperty("quantity_used", row.get("quantity_used").getAsInt() + order.get("quantity_used").getAsInt());
+                row.addProperty("service_price_order", row.get("service_price_order").getAsLong() + ordered);
+                row.addProperty("service_price_used", row.get("service_price_used").getAsLong() + used);
+                sumOrder += ordered;
+                sumUsed += used;
             }
         }
         JsonObject results = new JsonObject();

@@ -23,6 +23,7 @@ import static com.lanvebex.standin.StandInAccounts.sessionUser;
 import static com.lanvebex.standin.StandInAccounts.str;
 import static com.lanvebex.standin.StandInApi.dateEntries;
 import static com.lanvebex.standin.StandInApi.error;
+import static com.lanvebex.standin.StandInApi.inPeriod;
 import static com.lanvebex.standin.StandInApi.nextNumber;
 import static com.lanvebex.standin.StandInApi.page;
 import static com.lanvebex.standin.StandInApi.startOfDay;
@@ -241,19 +242,13 @@ final class StandInPayments {
         return ok(found);
     }
 
-    /** What a patient's paid bills between from and to (seconds) bought, one line a service. */
+    /** What a patient's bills paid in the report period of from and to bought, one line a service. */
     private static StandInServer.Response revenueByPatient(JsonObject state, StandInServer.Request request, JsonObject user) {
         String patientId = request.query.getOrDefault("patient_id", "");
-        long from = longParam(request, "from", 0);
-        long to = longParam(request, "to", Long.MAX_VALUE);
         Map<String, JsonObject> lines = new LinkedHashMap<>();
-        for (JsonElement element : data(state).getAsJsonArray("receipts")) {
-            JsonObject receipt = element.getAsJsonObject();
-            long paidAt = receipt.get("created_at").getAsLong();
-            if (!receipt.get("paid").getAsBoolean() || paidAt < from || paidAt > to) continue;
-            for (JsonElement id : receipt.getAsJsonArray("object_ids")) {
-                JsonObject order = findById(data(state).getAsJsonArray("orders"), "_id", id.getAsString());
-                if (order == null || !patientId.equals(str(order, "patient_id"))) continue;
+        for (JsonObject receipt : paidInPeriod(state, currentCompanyId(user), longParam(request, "from", 0), longParam(request, "to", 0))) {
+            for (JsonObject order : ordersOf(state, receipt)) {
+                if (!patientId.equals(str(order, "patient_id"))) continue;
                 JsonObject line = lines.computeIfAbsent(str(order, "service_id"), key -> {
                     JsonObject created = new JsonObject();
                     created.add("service_id", order.get("service_id"));
@@ -272,6 +267,36 @@ final class StandInPayments {
         return ok(results);
     }
 
+    /** The paid receipts of a company in the report period of from and to (StandInApi.inPeriod): the data of the revenue reports. */
+    static List<JsonObject> paidInPeriod(JsonObject state, int companyId, long from, long to) {
+        List<JsonObject> paid = new ArrayList<>();
+        for (JsonElement element : data(state).getAsJsonArray("receipts")) {
+            JsonObject receipt = element.getAsJsonObject();
+            if (receipt.get("paid").getAsBoolean() && receipt.get("company_id").getAsInt() == companyId
+                    && inPeriod(receipt.get("created_at").getAsLong(), from, to)) {
+                paid.add(receipt);
+            }
+        }
+        return paid;
+    }
+
+    /** The orders a receipt pays for. */
+    static List<JsonObject> ordersOf(JsonObject state, JsonObject receipt) {
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonElement id : receipt.getAsJsonArray("object_ids")) {
+            JsonObject order = findById(data(state).getAsJsonArray("orders"), "_id", id.getAsString());
+            if (order != null) orders.add(order);
+        }
+        return orders;
+    }
+
+    /** What the services a receipt pays for are worth at their list prices. */
+    static long listValue(JsonObject state, JsonObject receipt) {
+        long value = 0;
+        for (JsonObject order : ordersOf(state, receipt)) value += price(order, "service_price") * order.get("quantity").getAsInt();
+        return value;
+    }
+
     /** A receipt as a bill (PaymentHistoryData): the patient of its orders and one row an order. */
     private static JsonObject bill(JsonObject state, JsonObject receipt) {
         JsonObject bill = new JsonObject();
@@ -283,9 +308,7 @@ final class StandInPayments {
         bill.add("payment_place_name", receipt.get("payment_place_name"));
         bill.add("payment_place_code", receipt.get("payment_place_code"));
         JsonArray rows = new JsonArray();
-        for (JsonElement id : receipt.getAsJsonArray("object_ids")) {
-            JsonObject order = findById(data(state).getAsJsonArray("orders"), "_id", id.getAsString());
-            if (order == null) continue;
+        for (JsonObject order : ordersOf(state, receipt)) {
             if (rows.size() == 0) {
                 for (String key : PATIENT_KEYS) bill.add(key, order.get(key));
                 bill.add("booking_code", order.get("booking_code"));

@@ -18,6 +18,7 @@ import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Calendar
 
 /** Small helpers for the main screen tests: start signed in, tap like a user, read lists. */
 object MainScreenTesting {
@@ -58,6 +59,26 @@ object MainScreenTesting {
     fun startedActivity(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
     fun mainscreen(server: StandInServer): JsonObject = server.state.getAsJsonObject("mainscreen")
+
+    /** A paid bill of the server: the receipt and the orders it pays for. */
+    class Bill(val receipt: JsonObject, val orders: List<JsonObject>) {
+        val day get() = receipt.get("current_day_time").asLong
+        val amount get() = receipt.get("amount").asLong
+        val listValue get() = orders.sumOf { it.get("service_price").asLong * it.get("quantity").asInt }
+        val patient: String get() = orders.first().get("patient_fullname").asString
+    }
+
+    /** The server's paid bills at company 1 of the [days] days that end yesterday (the reports' "last n days"). */
+    fun paidBills(server: StandInServer, days: Int): List<Bill> {
+        val payments = server.state.getAsJsonObject("payments")
+        val orders = payments.getAsJsonArray("orders").map { it.asJsonObject }.associateBy { it.get("_id").asString }
+        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }
+        val end = today.timeInMillis / 1000
+        val start = today.apply { add(Calendar.DATE, -days) }.timeInMillis / 1000
+        return payments.getAsJsonArray("receipts").map { it.asJsonObject }
+            .filter { it.get("paid").asBoolean && it.get("company_id").asInt == 1 && it.get("current_day_time").asLong in start until end }
+            .map { receipt -> Bill(receipt, receipt.getAsJsonArray("object_ids").map { orders.getValue(it.asString) }) }
+    }
 
     /** What the server answers the signed-in user for GET [path] ("results"). */
     fun results(server: StandInServer, path: String): JsonObject {

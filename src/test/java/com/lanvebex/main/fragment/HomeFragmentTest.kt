@@ -12,6 +12,7 @@ import com.lanvebex.apiservice.model.main.response.NewsAndPromotionItem
 import com.lanvebex.base.utils.Utils
 import com.lanvebex.base.widget.NonSwipableViewPager
 import com.lanvebex.main.MainScreenTesting.mainscreen
+import com.lanvebex.main.MainScreenTesting.paidBills
 import com.lanvebex.main.MainScreenTesting.prefs
 import com.lanvebex.main.MainScreenTesting.results
 import com.lanvebex.main.MainScreenTesting.row
@@ -82,10 +83,13 @@ class HomeFragmentTest {
         assertEquals("2", bell.text.toString())
         assertEquals("${waiting + 1}", row(tiles, string(R.string.btn_confirm_schedule)).findViewById<TextView>(R.id.tv_badge).text.toString())
 
+        // The week's revenue: the list value of the bills paid in the seven days that end yesterday, and the amounts paid.
+        val week = paidBills(server, 7)
         TestSupport.awaitMain { home.findViewById<View>(R.id.layout_report).visibility == View.VISIBLE }
-        assertEquals(Utils.formatPrice(home.context, 1_000_000), home.findViewById<TextView>(R.id.tv_total_revenue).text.toString())
-        assertEquals(Utils.formatPrice(home.context, 700_000), home.findViewById<TextView>(R.id.tv_total_profit).text.toString())
-        assertEquals(500_000f, home.findViewById<LineChart>(R.id.report_chart).data.yMax)
+        assertEquals(Utils.formatPrice(home.context, week.sumOf { it.listValue }), home.findViewById<TextView>(R.id.tv_total_revenue).text.toString())
+        assertEquals(Utils.formatPrice(home.context, week.sumOf { it.amount }), home.findViewById<TextView>(R.id.tv_total_profit).text.toString())
+        val highest = week.groupBy { it.day }.values.maxOf { day -> maxOf(day.sumOf { it.listValue }, day.sumOf { it.amount }) }
+        assertEquals(highest.toFloat(), home.findViewById<LineChart>(R.id.report_chart).data.yMax)
 
         val token = prefs("HNUtils").getString("fcmToken", "")
         TestSupport.awaitMain { prefs("HNUtils").getBoolean("isSendToken", false) }

@@ -431,7 +431,7 @@ final class StandInReception {
         dateEntries(reception.getAsJsonArray("receptions"));
         for (JsonElement e : reception.getAsJsonArray("receptions")) {
             JsonObject r = e.getAsJsonObject();
-            if (r.has("days_ago")) r.add("booking_time", r.get("created_at"));
+            if (r.has("days_ago")) r.addProperty("booking_time", r.get("current_day_time").getAsLong() + 60 * r.get("at_minute").getAsLong());
         }
         for (JsonElement e : reception.getAsJsonArray("history")) {
             JsonObject visit = e.getAsJsonObject();

@@ -62,6 +62,10 @@ final class StandInReception {
 
     // ---- receptions ----
 
+    /**
+     * A day's (or from..to) list holds the patients received; a search (query) or a booking code
+     * also finds the bookings still to be received, which the reception form receives.
+     */
     private static StandInServer.Response listReceptions(JsonObject state, StandInServer.Request request) {
         JsonObject user = sessionUser(state, request);
         if (user == null) return error(401, "Unauthorized");
@@ -81,6 +85,7 @@ final class StandInReception {
             if (day == null && to != null && rDay > to) continue;
             if (!bookingCode.isEmpty() && !bookingCode.equalsIgnoreCase(str(r, "booking_code"))) continue;
             if (!query.isEmpty() && !matches(r, query)) continue;
+            if (bookingCode.isEmpty() && query.isEmpty() && !"true".equals(str(r, "received"))) continue;
             found.add(r);
         }
         found.sort((a, b) -> Long.compare(b.get("created_at").getAsLong(), a.get("created_at").getAsLong()));

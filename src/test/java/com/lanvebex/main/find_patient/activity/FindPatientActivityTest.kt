@@ -14,6 +14,7 @@ import com.lanvebex.apiservice.model.main.response.HNPatientInformation
 import com.lanvebex.main.assign.adapter.ReceivedPatientAdapter
 import com.lanvebex.main.ReceptionTestKit.aSecondLater
 import com.lanvebex.main.ReceptionTestKit.dayFromToday
+import com.lanvebex.main.ReceptionTestKit.receptions
 import com.lanvebex.main.ReceptionTestKit.row
 import com.lanvebex.main.qr_code.activity.ScanQRCodeActivity
 import com.lanvebex.standin.StandInServer
@@ -46,8 +47,11 @@ class FindPatientActivityTest {
         val to = dayFromToday().apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59) }
         val intent = Intent().putExtra("from_time", from.timeInMillis).putExtra("to_time", to.timeInMillis)
         activity = Robolectric.buildActivity(FindPatientActivity::class.java, intent).setup().get()
-        // The last week's receptions at the chosen company (company 1) and none of company 2's
-        awaitMain { codes().containsAll(listOf("BK1001", "RC0901", "RC0902")) }
+        // The patients received in the last week at the chosen company (company 1), none of company 2's
+        val week = receptions(server).filter {
+            it.get("company_id").asInt == 1 && it.get("received").asBoolean && it.get("current_day_time").asLong >= from.timeInMillis / 1000
+        }.map { it.get("booking_code").asString }
+        awaitMain { codes().toSet() == week.toSet() }
         assertFalse(codes().contains("RC0801"))
     }
 

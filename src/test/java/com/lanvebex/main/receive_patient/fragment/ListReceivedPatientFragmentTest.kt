@@ -54,11 +54,11 @@ class ListReceivedPatientFragmentTest {
         row(list(), it).findViewById<TextView>(R.id.tv_reception_code).text.toString()
     }
 
-    /** The booking codes of the server's receptions at the chosen company (1) on the day [days] from today. */
+    /** The booking codes of the patients received at the chosen company (1) on the day [days] from today. */
     private fun serversCodesOfDay(days: Int): Set<String> {
         val day = TimeUtils.dateFormat(dayFromToday(days).time, "dd/MM/yyyy")
         return receptions(server).filter {
-            it.get("company_id").asInt == 1 &&
+            it.get("company_id").asInt == 1 && it.get("received").asBoolean &&
                 TimeUtils.dateFormat(java.util.Date(it.get("current_day_time").asLong * 1000), "dd/MM/yyyy") == day
         }.map { it.get("booking_code").asString }.toSet()
     }
@@ -99,7 +99,7 @@ class ListReceivedPatientFragmentTest {
     fun aFutureDayIsRefused() {
         awaitDayListed(0)
         val today = codes()
-        assertTrue(today.contains(activity.getString(R.string.format_receive_code, "BK1001")))
+        assertEquals(shown(serversCodesOfDay(0)), today.toSet())
         val shownDay = activity.findViewById<TextView>(R.id.spinner_time).text.toString()
         activity.findViewById<View>(R.id.spinner_time).performClick()
         pickDate(dayFromToday(days = 1))
@@ -112,9 +112,9 @@ class ListReceivedPatientFragmentTest {
     @Test
     fun aDayWithMoreThanAPageOfPatientsComesPageByPage() {
         awaitDayListed(0)
-        val booked = receptions(server).single { it.get("booking_code").asString == "BK1001" }
+        val received = receptions(server).first { it.get("booking_code").asString in serversCodesOfDay(0) }
         val all = server.state.getAsJsonObject("reception").getAsJsonArray("receptions")
-        for (n in 1..24) all.add(booked.deepCopy().apply { addProperty("booking_code", "BK2%03d".format(n)) })
+        for (n in 1..24) all.add(received.deepCopy().apply { addProperty("booking_code", "BK2%03d".format(n)) })
 
         activity.findViewById<View>(R.id.spinner_time).performClick()
         pickDate(dayFromToday())

@@ -1,6 +1,6 @@
 // Part of the stand-in backend server (see StandInServer): the endpoints of the category screens —
-// doctors' questions and answers, medical answers, ICD codes, medical-code lookup, news and
-// promotions, doctor ratings and the drug search. Their data lives under the seed key "category".
+// doctors' questions and answers, medical answers, ICD codes, medical-code lookup (the reception
+// part's company patients), news and promotions, doctor ratings and the drug search. Their data lives under the seed key "category".
 package com.lanvebex.standin;
 
 import com.google.gson.JsonArray;
@@ -177,9 +177,9 @@ final class StandInCategory {
     // ---- medical code (patient record) lookup ----
 
     /**
-     * A patient record at the signed-in user's current company, by its id (the medical code): the
-     * phone number it was opened with, and whether that number must first be confirmed by SMS (when
-     * it is not the signed-in user's own). An unknown code is refused with no message.
+     * A patient of the signed-in user's current company, by its id (the medical code): the phone
+     * number the company has, and whether that number must first be confirmed by SMS
+     * (StandInReception.needsSms). An unknown code is refused with no message.
      */
     private static StandInServer.Response patientRecord(JsonObject state, StandInServer.Request request, JsonObject user) {
         if (!user.has("current")) return error(400, "No company chosen");
@@ -190,35 +190,12 @@ final class StandInCategory {
         } catch (NumberFormatException e) {
             return refused(null);
         }
-        String phone = null;
-        for (JsonElement element : state.getAsJsonArray("users")) {
-            JsonObject other = element.getAsJsonObject();
-            JsonObject at = atCompany(other, companyId);
-            if (at != null && at.has("patient_id") && !at.get("patient_id").isJsonNull()
-                    && at.get("patient_id").getAsLong() == patientId) {
-                phone = str(other, "phone_number");
-            }
-        }
-        for (JsonElement element : data(state).getAsJsonArray("patient_records")) {
-            JsonObject record = element.getAsJsonObject();
-            if (record.get("company_id").getAsInt() == companyId && record.get("patient_id").getAsLong() == patientId) {
-                phone = str(record, "phone_number_at_company");
-            }
-        }
-        JsonObject reception = state.getAsJsonObject("reception");
-        if (reception != null) {
-            for (JsonElement element : reception.getAsJsonArray("company_patients")) {
-                JsonObject patient = element.getAsJsonObject();
-                if (patient.get("company_id").getAsInt() == companyId && patient.get("patient_id").getAsLong() == patientId) {
-                    phone = str(patient, "phone_number");
-                }
-            }
-        }
-        if (phone == null) return refused(null);
+        JsonObject patient = StandInReception.findCompanyPatient(state, companyId, patientId);
+        if (patient == null) return refused(null);
         JsonObject result = new JsonObject();
         result.addProperty("patient_id", patientId);
-        result.addProperty("phone_number_at_company", phone);
-        result.addProperty("send_sms", !StandInAccounts.localNumber(phone).equals(str(user, "phone_number")));
+        result.add("phone_number_at_company", patient.get("phone_number"));
+        result.addProperty("send_sms", StandInReception.needsSms(patient, user));
         return ok(result);
     }
 

@@ -125,7 +125,6 @@ final class StandInReception {
             patient.addProperty("patient_id", nextNumber(companyPatients(state), "patient_id", ""));
             patient.addProperty("company_id", companyId);
             patient.addProperty("medical_code", String.format(Locale.ROOT, "MC%04d", nextNumber(companyPatients(state), "medical_code", "MC")));
-            patient.addProperty("send_sms", false);
             companyPatients(state).add(patient);
         }
         patient.addProperty("patient_fullname", name);
@@ -256,7 +255,7 @@ final class StandInReception {
             int companyId = results.has("company_id") && !results.get("company_id").isJsonNull()
                     ? results.get("company_id").getAsInt() : currentCompanyId(user);
             JsonObject patient = findCompanyPatient(state, companyId, patientId);
-            if (patient != null && patient.get("send_sms").getAsBoolean()) {
+            if (patient != null && needsSms(patient, user)) {
                 String token = str(results, "access_token");
                 String prefix = "firebase-id-token:";
                 if (!token.startsWith(prefix)
@@ -371,12 +370,20 @@ final class StandInReception {
         return null;
     }
 
-    private static JsonObject findCompanyPatient(JsonObject state, int companyId, long patientId) {
+    static JsonObject findCompanyPatient(JsonObject state, int companyId, long patientId) {
         for (JsonElement e : companyPatients(state)) {
             JsonObject p = e.getAsJsonObject();
             if (p.get("company_id").getAsInt() == companyId && p.get("patient_id").getAsLong() == patientId) return p;
         }
         return null;
+    }
+
+    /**
+     * Whether linking a record to a company patient needs the patient's phone confirmed by a code
+     * sent to it: when it is not the signed-in user's own number.
+     */
+    static boolean needsSms(JsonObject patient, JsonObject user) {
+        return !localNumber(str(patient, "phone_number")).equals(localNumber(str(user, "phone_number")));
     }
 
     private static JsonObject findRecord(JsonObject state, JsonObject user, String id) {

@@ -25,6 +25,7 @@ import com.smedic365.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -137,6 +138,21 @@ class UpdateRecordActivityTest {
         shadowOf(editor).receiveResult(signIn, Activity.RESULT_OK, null)
         awaitMain { editor.isFinishing }
         assertEquals(105, records(server).single { it.get("patient_fullname").asString == "Le Thi Lan" }.get("patient_id").asInt)
+    }
+
+    /** N13: a patient whose phone is the user's own needs no code: the app is not asked to verify, and the server saves the link. */
+    @Test
+    fun linkingAPatientWithTheUsersOwnPhoneNeedsNoCode() {
+        val own = server.state.getAsJsonObject("reception").getAsJsonArray("company_patients").map { it.asJsonObject }
+            .first { it.get("phone_number").asString == "0987654321" && it.get("patient_fullname").asString != "Le Thi Hoa" }
+        val (_, editor) = openEditor { records.findViewById<View>(R.id.btn_add_record).performClick() }
+        fillNewRecord(editor, phone = "0955555555")
+        field(editor, R.id.edt_medical_code).setText(own.get("patient_id").asString)
+
+        update(editor)
+        awaitMain { editor.isFinishing }
+        assertNull(shadowOf(editor).nextStartedActivity)
+        assertEquals(own.get("patient_id").asInt, records(server).single { it.get("patient_fullname").asString == "Le Thi Lan" }.get("patient_id").asInt)
     }
 
     @Test

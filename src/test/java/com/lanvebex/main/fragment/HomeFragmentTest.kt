@@ -1,9 +1,12 @@
 package com.lanvebex.main.fragment
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.github.mikephil.charting.charts.LineChart
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -21,8 +24,10 @@ import com.lanvebex.main.MainScreenTesting.startMain
 import com.lanvebex.main.MainScreenTesting.startedActivity
 import com.lanvebex.main.MainScreenTesting.tap
 import com.lanvebex.main.activity.MainActivity
+import com.lanvebex.main.activity.WebviewActivity
 import com.lanvebex.main.notification.NotificationActivity
 import com.lanvebex.main.viewmodel.MainViewModel
+import com.lanvebex.splash.SplashActivity
 import com.lanvebex.standin.StandInServer
 import com.smedic365.android.R
 import org.junit.After
@@ -32,6 +37,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +102,26 @@ class HomeFragmentTest {
         val device = mainscreen(server).getAsJsonArray("devices")[0].asJsonObject
         assertEquals(token, device.get("device_token").asString)
         assertEquals("0912345678", device.get("user_name").asString)
+    }
+
+    /** M22: from the app's start, the config's home banners show, the pager moves on to the next, and a tapped banner opens its page. */
+    @Test
+    fun theConfigsHomeBannersShowAdvanceAndOpenTheirPage() {
+        TestSupport.signInAsPatient(server)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        TestSupport.awaitMain { next = startedActivity(splash); next != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val ads = server.state.getAsJsonObject("config").getAsJsonObject("ads_campaign").getAsJsonArray("home").map { it.asJsonObject }
+        val banners = home(main).findViewById<ViewPager>(R.id.list_banner)
+        TestSupport.awaitMain { banners.visibility == View.VISIBLE && banners.adapter?.count == ads.size }
+        assertEquals(0, banners.currentItem)
+        TestSupport.awaitMain(15_000) { banners.currentItem == 1 } // the banner timer moves on after five seconds
+
+        val shown = (banners.adapter as FragmentStatePagerAdapter).instantiateItem(banners, 1) as Fragment
+        tap(shown.requireView().findViewById(R.id.img_banner))
+        val page = generateSequence { startedActivity(main) }.first { it.component?.className == WebviewActivity::class.java.name }
+        assertEquals(ads[1].get("url").asString, page.getStringExtra("url"))
     }
 
     @Test

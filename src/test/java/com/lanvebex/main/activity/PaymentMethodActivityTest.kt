@@ -96,11 +96,12 @@ class PaymentMethodActivityTest {
     /** M14: MoMo (a stand-in that never pays) gets the receipt; nothing is paid and the screen stays. */
     @Test
     fun moMoLeavesTheServicesUnpaid() {
+        val before = receipts(server).size
         val activity = openFromAssignedServices()
         val methods = activity.findViewById<RecyclerView>(R.id.rvMethod)
         methods.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.rbCheck).performClick()
         activity.findViewById<View>(R.id.btn_pay).performClick()
-        TestSupport.awaitMain { receipts(server).size == 3 }
+        TestSupport.awaitMain { receipts(server).size == before + 1 }
         settle()
 
         val receipt = receipts(server).last()

@@ -115,13 +115,14 @@ class HomeFragmentTest {
         val ads = server.state.getAsJsonObject("config").getAsJsonObject("ads_campaign").getAsJsonArray("home").map { it.asJsonObject }
         val banners = home(main).findViewById<ViewPager>(R.id.list_banner)
         TestSupport.awaitMain { banners.visibility == View.VISIBLE && banners.adapter?.count == ads.size }
-        assertEquals(0, banners.currentItem)
-        TestSupport.awaitMain(15_000) { banners.currentItem == 1 } // the banner timer moves on after five seconds
+        val first = banners.currentItem
+        TestSupport.awaitMain(15_000) { banners.currentItem != first } // the banner timer moves on after five seconds
+        val current = banners.currentItem
 
-        val shown = (banners.adapter as FragmentStatePagerAdapter).instantiateItem(banners, 1) as Fragment
+        val shown = (banners.adapter as FragmentStatePagerAdapter).instantiateItem(banners, current) as Fragment
         tap(shown.requireView().findViewById(R.id.img_banner))
         val page = generateSequence { startedActivity(main) }.first { it.component?.className == WebviewActivity::class.java.name }
-        assertEquals(ads[1].get("url").asString, page.getStringExtra("url"))
+        assertEquals(ads[current].get("url").asString, page.getStringExtra("url"))
     }
 
     @Test

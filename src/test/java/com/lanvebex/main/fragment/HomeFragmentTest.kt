@@ -115,14 +115,14 @@ class HomeFragmentTest {
         val ads = server.state.getAsJsonObject("config").getAsJsonObject("ads_campaign").getAsJsonArray("home").map { it.asJsonObject }
         val banners = home(main).findViewById<ViewPager>(R.id.list_banner)
         TestSupport.awaitMain { banners.visibility == View.VISIBLE && banners.adapter?.count == ads.size }
-        val first = banners.currentItem
-        TestSupport.awaitMain(15_000) { banners.currentItem != first } // the banner timer moves on after five seconds
-        val current = banners.currentItem
+        // the pager starts on the first banner; five seconds after the banners are set (maybe while the
+        // screen was still being set up on a loaded machine) the timer moves it on to the second
+        TestSupport.awaitMain(15_000) { banners.currentItem == 1 }
 
-        val shown = (banners.adapter as FragmentStatePagerAdapter).instantiateItem(banners, current) as Fragment
+        val shown = (banners.adapter as FragmentStatePagerAdapter).instantiateItem(banners, 1) as Fragment
         tap(shown.requireView().findViewById(R.id.img_banner))
         val page = generateSequence { startedActivity(main) }.first { it.component?.className == WebviewActivity::class.java.name }
-        assertEquals(ads[current].get("url").asString, page.getStringExtra("url"))
+        assertEquals(ads[1].get("url").asString, page.getStringExtra("url"))
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.lanvebex.main.assign.PaymentsTestSupport.order
 import com.lanvebex.main.assign.PaymentsTestSupport.receivedPatient
 import com.lanvebex.main.assign.PaymentsTestSupport.settle
 import com.lanvebex.main.assign.PaymentsTestSupport.texts
+import com.lanvebex.main.assign.PaymentsTestSupport.todaysOrders
+import com.lanvebex.main.assign.PaymentsTestSupport.unpaidForStaff
 import com.lanvebex.main.assign.activity.AssignActivity
 import com.lanvebex.main.find_service.activity.FindServiceActivity
 import com.lanvebex.standin.StandInServer
@@ -66,7 +68,8 @@ class AssignServiceFragmentTest {
     /** M13: a service from FindServiceActivity is added with its quantity (never below 1); the total counts quantities of unpaid rows. */
     @Test
     fun assignsAServiceWithItsQuantity() {
-        assertEquals(price(300_000), text(R.id.tv_total_price)) // blood test 2 x 150 000; the paid X-ray not counted
+        val unpaid = unpaidForStaff(server, "BK0001").second // what the doctor is shown for the unpaid orders; the paid ones not counted
+        assertEquals(price(unpaid), text(R.id.tv_total_price))
         assertFalse(activity.findViewById<View>(R.id.btn_add_service).isEnabled)
 
         activity.findViewById<View>(R.id.spinner_service).performClick()
@@ -88,12 +91,12 @@ class AssignServiceFragmentTest {
         TestSupport.awaitMain { services.adapter?.itemCount == 3 }
         settle()
 
-        val added = order(server, "O0005")!!
+        val added = todaysOrders(server).last()
         assertEquals(21, added.get("service_id").asInt)
         assertEquals(3, added.get("quantity").asInt)
         assertEquals("BK0001", added.get("booking_code").asString)
         assertTrue(texts(services).contains("Ultrasound"))
-        assertEquals(price(300_000 + 3 * 250_000), text(R.id.tv_total_price))
+        assertEquals(price(unpaid + 3 * 250_000), text(R.id.tv_total_price))
     }
 
     /** M13: an unpaid row is deleted on the server after the user confirms. */

@@ -1,8 +1,8 @@
 // Part of the stand-in backend server (see StandInServer): the endpoints of the payments screens.
-// Its data lives under the seed key "payments": the patients received at the clinic, the services
-// ordered for them ("orders", AssignHistory rows) and the receipts that pay for orders. Seed entries
-// give their day as "day" (days from today) and "minute" (minutes after midnight); the times are
-// worked out when the server starts, so the seed stays valid on any date.
+// Its data lives under the seed key "payments": the services ordered for the patients received at
+// the clinic (the reception part's receptions; "orders", AssignHistory rows) and the receipts that
+// pay for orders. Seed entries are dated by "days_ago" and "at_minute" (StandInApi.dateEntries), so
+// the seed stays valid on any date.
 //
 // Payments: a receipt made for the VNPay bank points at the server's own bank page
 // (GET payment/vnpay/{receipt_id}); the MoMo app is a stand-in that pays nothing (stubs/java
@@ -14,19 +14,27 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
-import java.time.LocalDate;
-import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static com.lanvebex.standin.StandInAccounts.sessionUser;
 import static com.lanvebex.standin.StandInAccounts.str;
+import static com.lanvebex.standin.StandInApi.dateEntries;
 import static com.lanvebex.standin.StandInApi.error;
+import static com.lanvebex.standin.StandInApi.inPeriod;
+import static com.lanvebex.standin.StandInApi.nextNumber;
+import static com.lanvebex.standin.StandInApi.page;
+import static com.lanvebex.standin.StandInApi.startOfDay;
 import static com.lanvebex.standin.StandInApi.refused;
 import static com.lanvebex.standin.StandInApi.withUser;
 import static com.lanvebex.standin.StandInApi.ok;
 
 final class StandInPayments {
+
+    /** What an order and a bill tell of the patient. */
+    private static final String[] PATIENT_KEYS = {"patient_id", "patient_fullname", "sex", "birthday", "phone_number", "address"};
 
     /** Orders made here are paid in the app: AssignHistory.canBePaid() asks for this room. */
     static final String ONLINE_ROOM = "SMEDIC365";
@@ -37,16 +45,18 @@ final class StandInPayments {
     static void register(StandInServer server) {
         JsonObject state = server.state;
         JsonObject data = state.getAsJsonObject("payments");
-        datesFromToday(data.getAsJsonArray("received_patients"));
-        datesFromToday(data.getAsJsonArray("orders"));
-        datesFromToday(data.getAsJsonArray("receipts"));
-
-        // Its received patients are receptions like any other: the reception part lists them.
-        for (JsonElement element : data.getAsJsonArray("received_patients")) {
-            JsonObject reception = element.getAsJsonObject().deepCopy();
-            reception.add("booking_time", reception.get("created_at"));
-            reception.addProperty("received", true);
-            state.getAsJsonObject("reception").getAsJsonArray("receptions").add(reception);
+        dateEntries(data.getAsJsonArray("orders"));
+        dateEntries(data.getAsJsonArray("receipts"));
+        // A seed order is one of a reception's (booking_code): the patient is the reception's, the clinic its company.
+        for (JsonElement element : data.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            int companyId = order.get("company_id").getAsInt();
+            JsonObject reception = StandInReception.findReception(state, companyId, str(order, "booking_code"));
+            for (String key : PATIENT_KEYS) order.add(key, reception.get(key));
+            order.addProperty("medical_code", StandInReception.medicalCode(state, reception));
+            JsonObject company = StandInAccounts.findCompany(state, companyId);
+            order.add("company_code", company.get("company_code"));
+            order.add("company_name", company.get("company_name"));
         }
         server.route("GET", "reception/order", request -> withUser(state, request, user -> orders(state, request, user)));
         // The same endpoint books appointments (is_ordered 1, the appointments part) and orders services.
@@ -61,9 +71,6 @@ final class StandInPayments {
         server.route("GET", "report/get-revenue-by-booking-code", request -> withUser(state, request, user -> revenueByPatient(state, request, user)));
     }
 
-    // ---- received patients ----
-
-
     // ---- orders (assigned services) ----
 
     /** One day's orders of a reception (booking_code) or of a patient (patient_id: id or medical code). */
@@ -72,7 +79,7 @@ final class StandInPayments {
         long day = longParam(request, "current_day_time", 0);
         String bookingCode = request.query.getOrDefault("booking_code", "");
         String patient = request.query.getOrDefault("patient_id", "");
-        JsonArray found = new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
         if (!bookingCode.isEmpty() || !patient.isEmpty()) {
             for (JsonElement element : data(state).getAsJsonArray("orders")) {
                 JsonObject order = element.getAsJsonObject();
@@ -82,7 +89,7 @@ final class StandInPayments {
                 found.add(order);
             }
         }
-        return ok(page(found, (int) longParam(request, "page", 1), (int) longParam(request, "limit", Integer.MAX_VALUE)));
+        return ok(page(found, request, "page", "limit", 0));
     }
 
     /** An order of one service for a received patient (or, without a booking code, a new booking). */
@@ -95,16 +102,16 @@ final class StandInPayments {
                 ? results.get("company_id").getAsInt() : currentCompanyId(user));
         if (company == null) return refused("No such company");
         String bookingCode = str(results, "booking_code");
-        JsonObject received = null;
-        for (JsonElement element : data(state).getAsJsonArray("received_patients")) {
-            if (!bookingCode.isEmpty() && bookingCode.equals(str(element.getAsJsonObject(), "booking_code"))) received = element.getAsJsonObject();
+        JsonObject received = bookingCode.isEmpty() ? null
+                : StandInReception.findReception(state, company.get("company_id").getAsInt(), bookingCode);
+        if (!bookingCode.isEmpty() && (received == null || !"true".equals(str(received, "received")))) {
+            return refused("No received patient has booking code " + bookingCode);
         }
-        if (!bookingCode.isEmpty() && received == null) return refused("No received patient has booking code " + bookingCode);
-        if (bookingCode.isEmpty()) bookingCode = "BK" + String.format("%04d", nextNumber(data(state), "next_booking"));
+        if (bookingCode.isEmpty()) bookingCode = "BK" + String.format("%04d", nextNumber(state.getAsJsonObject("reception").getAsJsonArray("receptions"), "booking_code", "BK"));
 
         long now = Instant.now().getEpochSecond();
         JsonObject order = new JsonObject();
-        order.addProperty("_id", "O" + String.format("%04d", nextNumber(data(state), "next_order")));
+        order.addProperty("_id", "O" + String.format("%04d", nextNumber(data(state).getAsJsonArray("orders"), "_id", "O")));
         order.addProperty("current_day_time", startOfDay(now));
         for (String key : new String[]{"patient_id", "patient_fullname", "sex", "birthday", "phone_number", "address",
                 "is_ordered", "booking_time", "symptoms", "service_id", "service_name", "is_package", "service_price",
@@ -113,7 +120,7 @@ final class StandInPayments {
                 "user_signature"}) {
             if (results.has(key)) order.add(key, results.get(key));
         }
-        if (received != null) order.add("medical_code", received.get("medical_code"));
+        if (received != null) order.addProperty("medical_code", StandInReception.medicalCode(state, received));
         order.addProperty("booking_code", bookingCode);
         order.addProperty("quantity", quantity);
         order.addProperty("quantity_used", 0);
@@ -159,6 +166,8 @@ final class StandInPayments {
             if (bankCode.equals(str(element.getAsJsonObject(), "bank_code"))) bank = element.getAsJsonObject();
         }
         if (bank == null) return refused("The clinic does not take payments through " + bankCode);
+        // The total the app showed: patients (role 3) see the list price, the staff the ordered price (AssignHistory.getDisplayPrice).
+        boolean patient = user.has("current") && user.getAsJsonObject("current").get("role_id").getAsInt() == 3;
         long amount = 0;
         for (JsonElement id : ids) {
             JsonObject order = findById(data(state).getAsJsonArray("orders"), "_id", id.getAsString());
@@ -167,11 +176,11 @@ final class StandInPayments {
             }
             if (order.get("payment_status").getAsInt() != 0) return refused("Already paid: " + str(order, "service_name"));
             if (!ONLINE_ROOM.equalsIgnoreCase(str(order, "room_name"))) return refused("To be paid at the counter: " + str(order, "service_name"));
-            amount += price(order) * order.get("quantity").getAsInt();
+            amount += price(order, patient ? "service_price" : "service_price_ordered") * order.get("quantity").getAsInt();
         }
         if (amount <= 0) return refused("The amount must be greater than zero");
 
-        String receiptId = "R" + String.format("%04d", nextNumber(data(state), "next_receipt"));
+        String receiptId = "R" + String.format("%04d", nextNumber(data(state).getAsJsonArray("receipts"), "receipt_id", "R"));
         JsonObject receipt = new JsonObject();
         receipt.addProperty("receipt_id", receiptId);
         receipt.add("object_ids", ids.deepCopy());
@@ -233,19 +242,13 @@ final class StandInPayments {
         return ok(found);
     }
 
-    /** What a patient's paid bills between from and to (seconds) bought, one line a service. */
+    /** What a patient's bills paid in the report period of from and to bought, one line a service. */
     private static StandInServer.Response revenueByPatient(JsonObject state, StandInServer.Request request, JsonObject user) {
         String patientId = request.query.getOrDefault("patient_id", "");
-        long from = longParam(request, "from", 0);
-        long to = longParam(request, "to", Long.MAX_VALUE);
         Map<String, JsonObject> lines = new LinkedHashMap<>();
-        for (JsonElement element : data(state).getAsJsonArray("receipts")) {
-            JsonObject receipt = element.getAsJsonObject();
-            long paidAt = receipt.get("created_at").getAsLong();
-            if (!receipt.get("paid").getAsBoolean() || paidAt < from || paidAt > to) continue;
-            for (JsonElement id : receipt.getAsJsonArray("object_ids")) {
-                JsonObject order = findById(data(state).getAsJsonArray("orders"), "_id", id.getAsString());
-                if (order == null || !patientId.equals(str(order, "patient_id"))) continue;
+        for (JsonObject receipt : paidInPeriod(state, currentCompanyId(user), longParam(request, "from", 0), longParam(request, "to", 0))) {
+            for (JsonObject order : ordersOf(state, receipt)) {
+                if (!patientId.equals(str(order, "patient_id"))) continue;
                 JsonObject line = lines.computeIfAbsent(str(order, "service_id"), key -> {
                     JsonObject created = new JsonObject();
                     created.add("service_id", order.get("service_id"));
@@ -256,7 +259,7 @@ final class StandInPayments {
                 });
                 int quantity = order.get("quantity").getAsInt();
                 line.addProperty("quantity", line.get("quantity").getAsInt() + quantity);
-                line.addProperty("total_price", line.get("total_price").getAsLong() + price(order) * quantity);
+                line.addProperty("total_price", line.get("total_price").getAsLong() + price(order, "service_price") * quantity);
             }
         }
         JsonArray results = new JsonArray();
@@ -264,23 +267,51 @@ final class StandInPayments {
         return ok(results);
     }
 
+    /** The paid receipts of a company in the report period of from and to (StandInApi.inPeriod): the data of the revenue reports. */
+    static List<JsonObject> paidInPeriod(JsonObject state, int companyId, long from, long to) {
+        List<JsonObject> paid = new ArrayList<>();
+        for (JsonElement element : data(state).getAsJsonArray("receipts")) {
+            JsonObject receipt = element.getAsJsonObject();
+            if (receipt.get("paid").getAsBoolean() && receipt.get("company_id").getAsInt() == companyId
+                    && inPeriod(receipt.get("created_at").getAsLong(), from, to)) {
+                paid.add(receipt);
+            }
+        }
+        return paid;
+    }
+
+    /** The orders a receipt pays for. */
+    static List<JsonObject> ordersOf(JsonObject state, JsonObject receipt) {
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonElement id : receipt.getAsJsonArray("object_ids")) {
+            JsonObject order = findById(data(state).getAsJsonArray("orders"), "_id", id.getAsString());
+            if (order != null) orders.add(order);
+        }
+        return orders;
+    }
+
+    /** What the services a receipt pays for are worth at their list prices. */
+    static long listValue(JsonObject state, JsonObject receipt) {
+        long value = 0;
+        for (JsonObject order : ordersOf(state, receipt)) value += price(order, "service_price") * order.get("quantity").getAsInt();
+        return value;
+    }
+
     /** A receipt as a bill (PaymentHistoryData): the patient of its orders and one row an order. */
     private static JsonObject bill(JsonObject state, JsonObject receipt) {
         JsonObject bill = new JsonObject();
         bill.add("receipt_id", receipt.get("receipt_id"));
-        bill.addProperty("receipt_kind", 0);
+        // The bill's state as the detail screen reads it (PaymentState: 0 unpaid, 1 paid).
+        bill.addProperty("receipt_kind", receipt.get("paid").getAsBoolean() ? 1 : 0);
         bill.add("created_at", receipt.get("created_at"));
         bill.add("final_price", receipt.get("amount"));
         bill.add("payment_place_name", receipt.get("payment_place_name"));
         bill.add("payment_place_code", receipt.get("payment_place_code"));
         JsonArray rows = new JsonArray();
-        for (JsonElement id : receipt.getAsJsonArray("object_ids")) {
-            JsonObject order = findById(data(state).getAsJsonArray("orders"), "_id", id.getAsString());
-            if (order == null) continue;
+        for (JsonObject order : ordersOf(state, receipt)) {
             if (rows.size() == 0) {
-                for (String key : new String[]{"patient_id", "patient_fullname", "sex", "birthday", "phone_number", "booking_code"}) {
-                    bill.add(key, order.get(key));
-                }
+                for (String key : PATIENT_KEYS) bill.add(key, order.get(key));
+                bill.add("booking_code", order.get("booking_code"));
                 bill.addProperty("in_patient", 0);
             }
             JsonObject row = new JsonObject();
@@ -300,8 +331,8 @@ final class StandInPayments {
         return state.getAsJsonObject("payments");
     }
 
-    private static long price(JsonObject order) {
-        return order.has("service_price") && !order.get("service_price").isJsonNull() ? order.get("service_price").getAsLong() : 0;
+    private static long price(JsonObject order, String key) {
+        return order.has(key) && !order.get(key).isJsonNull() ? order.get(key).getAsLong() : 0;
     }
 
     /** The company the user chose (company/current), else the first one the user belongs to. */
@@ -309,25 +340,6 @@ final class StandInPayments {
         if (user.has("current")) return user.getAsJsonObject("current").get("company_id").getAsInt();
         JsonArray at = user.getAsJsonArray("at_companies");
         return at.size() > 0 ? at.get(0).getAsJsonObject().get("company_id").getAsInt() : 0;
-    }
-
-    /** Seed entries carry "day" (from today) and "minute"; they get current_day_time and created_at in seconds. */
-    private static void datesFromToday(JsonArray entries) {
-        LocalDate today = LocalDate.now();
-        for (JsonElement element : entries) {
-            JsonObject entry = element.getAsJsonObject();
-            if (!entry.has("day")) continue;
-            long dayStart = today.plusDays(entry.get("day").getAsLong()).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
-            entry.addProperty("current_day_time", dayStart);
-            long at = dayStart + 60L * (entry.has("minute") ? entry.get("minute").getAsLong() : 0);
-            // The seed holds past events: what it puts later today has happened by the time the server starts.
-            entry.addProperty("created_at", Math.min(at, Instant.now().getEpochSecond()));
-        }
-    }
-
-    private static long startOfDay(long epochSecond) {
-        return Instant.ofEpochSecond(epochSecond).atZone(ZoneId.systemDefault()).toLocalDate()
-                .atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     }
 
     private static boolean sameDay(long a, long b) {
@@ -339,24 +351,11 @@ final class StandInPayments {
         return value == null || value.isEmpty() ? fallback : Long.parseLong(value);
     }
 
-    private static JsonArray page(JsonArray all, int page, int size) {
-        JsonArray shown = new JsonArray();
-        long start = (long) Math.max(page - 1, 0) * size;
-        for (long i = start; i < all.size() && i < start + size; i++) shown.add(all.get((int) i));
-        return shown;
-    }
-
     private static JsonObject findById(JsonArray list, String key, String id) {
         for (JsonElement element : list) {
             if (id.equals(str(element.getAsJsonObject(), key))) return element.getAsJsonObject();
         }
         return null;
-    }
-
-    private static int nextNumber(JsonObject data, String counter) {
-        int next = data.get(counter).getAsInt();
-        data.addProperty(counter, next + 1);
-        return next;
     }
 
 }

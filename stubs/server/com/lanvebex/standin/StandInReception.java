@@ -12,7 +12,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -23,8 +22,13 @@ import static com.lanvebex.standin.StandInAccounts.findUser;
 import static com.lanvebex.standin.StandInAccounts.localNumber;
 import static com.lanvebex.standin.StandInAccounts.sessionUser;
 import static com.lanvebex.standin.StandInAccounts.str;
+import static com.lanvebex.standin.StandInApi.dateEntries;
+import static com.lanvebex.standin.StandInApi.daysAgo;
 import static com.lanvebex.standin.StandInApi.error;
+import static com.lanvebex.standin.StandInApi.nextNumber;
 import static com.lanvebex.standin.StandInApi.ok;
+import static com.lanvebex.standin.StandInApi.page;
+import static com.lanvebex.standin.StandInApi.startOfDay;
 
 final class StandInReception {
 
@@ -58,6 +62,10 @@ final class StandInReception {
 
     // ---- receptions ----
 
+    /**
+     * A day's (or from..to) list holds the patients received; a search (query) or a booking code
+     * also finds the bookings still to be received, which the reception form receives.
+     */
     private static StandInServer.Response listReceptions(JsonObject state, StandInServer.Request request) {
         JsonObject user = sessionUser(state, request);
         if (user == null) return error(401, "Unauthorized");
@@ -77,16 +85,13 @@ final class StandInReception {
             if (day == null && to != null && rDay > to) continue;
             if (!bookingCode.isEmpty() && !bookingCode.equalsIgnoreCase(str(r, "booking_code"))) continue;
             if (!query.isEmpty() && !matches(r, query)) continue;
+            if (bookingCode.isEmpty() && query.isEmpty() && !"true".equals(str(r, "received"))) continue;
             found.add(r);
         }
         found.sort((a, b) -> Long.compare(b.get("created_at").getAsLong(), a.get("created_at").getAsLong()));
-        int page = Math.max(1, number(request.query.get("p")) == null ? 1 : number(request.query.get("p")).intValue());
-        int size = Math.max(1, number(request.query.get("n")) == null ? 20 : number(request.query.get("n")).intValue());
-        JsonArray results = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-            results.add(patientView(found.get(i)));
-        }
-        return ok(results);
+        List<JsonObject> views = new ArrayList<>();
+        for (JsonObject r : found) views.add(patientView(state, r));
+        return ok(page(views, request, "p", "n", 20));
     }
 
     private static boolean matches(JsonObject reception, String query) {
@@ -117,9 +122,9 @@ final class StandInReception {
         }
         if (patient == null) {
             patient = new JsonObject();
-            patient.addProperty("patient_id", maxOf(companyPatients(state), "patient_id") + 1);
+            patient.addProperty("patient_id", nextNumber(companyPatients(state), "patient_id", ""));
             patient.addProperty("company_id", companyId);
-            patient.addProperty("send_sms", false);
+            patient.addProperty("medical_code", String.format(Locale.ROOT, "MC%04d", nextNumber(companyPatients(state), "medical_code", "MC")));
             companyPatients(state).add(patient);
         }
         patient.addProperty("patient_fullname", name);
@@ -143,7 +148,7 @@ final class StandInReception {
         reception.addProperty("booking_time", now);
         reception.addProperty("current_day_time", startOfDay(now));
         receptions(state).add(reception);
-        return receptionAnswer(reception);
+        return receptionAnswer(state, reception);
     }
 
     /** A patient booked for today arrives: the booking is updated with the form and marked received. */
@@ -160,11 +165,11 @@ final class StandInReception {
         if (results.has("symtom") && !results.get("symtom").isJsonNull()) reception.add("symptoms", results.get("symtom"));
         reception.addProperty("received", true);
         reception.addProperty("received_by", user.get("user_name").getAsString());
-        return receptionAnswer(reception);
+        return receptionAnswer(state, reception);
     }
 
-    private static StandInServer.Response receptionAnswer(JsonObject reception) {
-        StandInServer.Response answer = ok(patientView(reception));
+    private static StandInServer.Response receptionAnswer(JsonObject state, JsonObject reception) {
+        StandInServer.Response answer = ok(patientView(state, reception));
         answer.body.getAsJsonObject().add("booking_code", reception.get("booking_code"));
         return answer;
     }
@@ -182,12 +187,12 @@ final class StandInReception {
             if (r.get("company_id").getAsInt() == companyId && number(str(r, "patient_id")) != null
                     && number(str(r, "patient_id")).equals(patientId)
                     && (day == null || r.get("current_day_time").getAsLong() == startOfDay(day))) {
-                return ok(patientView(r));
+                return ok(patientView(state, r));
             }
         }
         JsonObject patient = findCompanyPatient(state, companyId, patientId);
         if (patient == null) return error(404, "No patient with this code");
-        return ok(patientView(patient));
+        return ok(patientView(state, patient));
     }
 
     // ---- patient records ----
@@ -203,7 +208,9 @@ final class StandInReception {
         results.add(ownRecord(state, owner, currentCompanyId(user)));
         for (JsonElement e : records(state)) {
             if (str(e.getAsJsonObject(), "user_name").equals(owner.get("user_name").getAsString())) {
-                results.add(e.getAsJsonObject().deepCopy());
+                JsonObject record = e.getAsJsonObject().deepCopy();
+                record.addProperty("medical_code", medicalCode(state, record));
+                results.add(record);
             }
         }
         return ok(results);
@@ -221,6 +228,7 @@ final class StandInReception {
         }
         JsonObject at = StandInAccounts.atCompany(owner, companyId);
         record.add("patient_id", at == null ? JsonNull.INSTANCE : at.get("patient_id"));
+        record.addProperty("medical_code", medicalCode(state, record));
         return record;
     }
 
@@ -247,7 +255,7 @@ final class StandInReception {
             int companyId = results.has("company_id") && !results.get("company_id").isJsonNull()
                     ? results.get("company_id").getAsInt() : currentCompanyId(user);
             JsonObject patient = findCompanyPatient(state, companyId, patientId);
-            if (patient != null && patient.get("send_sms").getAsBoolean()) {
+            if (patient != null && needsSms(patient, user)) {
                 String token = str(results, "access_token");
                 String prefix = "firebase-id-token:";
                 if (!token.startsWith(prefix)
@@ -258,7 +266,7 @@ final class StandInReception {
         }
         if (record == null) {
             record = new JsonObject();
-            record.addProperty("_id", "rec-" + (maxOf(records(state), "_id") + 1));
+            record.addProperty("_id", "rec-" + nextNumber(records(state), "_id", "rec-"));
             record.add("user_name", user.get("user_name"));
             record.addProperty("avatar", "");
             records(state).add(record);
@@ -354,7 +362,7 @@ final class StandInReception {
         return user.has("current") ? user.getAsJsonObject("current").get("company_id").getAsInt() : 0;
     }
 
-    private static JsonObject findReception(JsonObject state, int companyId, String bookingCode) {
+    static JsonObject findReception(JsonObject state, int companyId, String bookingCode) {
         for (JsonElement e : receptions(state)) {
             JsonObject r = e.getAsJsonObject();
             if (r.get("company_id").getAsInt() == companyId && bookingCode.equalsIgnoreCase(str(r, "booking_code"))) return r;
@@ -362,12 +370,20 @@ final class StandInReception {
         return null;
     }
 
-    private static JsonObject findCompanyPatient(JsonObject state, int companyId, long patientId) {
+    static JsonObject findCompanyPatient(JsonObject state, int companyId, long patientId) {
         for (JsonElement e : companyPatients(state)) {
             JsonObject p = e.getAsJsonObject();
             if (p.get("company_id").getAsInt() == companyId && p.get("patient_id").getAsLong() == patientId) return p;
         }
         return null;
+    }
+
+    /**
+     * Whether linking a record to a company patient needs the patient's phone confirmed by a code
+     * sent to it: when it is not the signed-in user's own number.
+     */
+    static boolean needsSms(JsonObject patient, JsonObject user) {
+        return !localNumber(str(patient, "phone_number")).equals(localNumber(str(user, "phone_number")));
     }
 
     private static JsonObject findRecord(JsonObject state, JsonObject user, String id) {
@@ -378,33 +394,26 @@ final class StandInReception {
         return null;
     }
 
-    private static JsonObject patientView(JsonObject source) {
+    /** A reception or company patient as the app reads it, with the medical code of its patient. */
+    private static JsonObject patientView(JsonObject state, JsonObject source) {
         JsonObject view = new JsonObject();
         for (String field : PATIENT_FIELDS) {
             if (source.has(field)) view.add(field, source.get(field));
         }
+        view.addProperty("medical_code", medicalCode(state, source));
         return view;
     }
 
-    private static String newBookingCode(JsonObject state) {
-        int n = receptions(state).size() + 1;
-        while (true) {
-            String code = String.format(Locale.ROOT, "RC%04d", 1000 + n);
-            boolean used = false;
-            for (JsonElement e : receptions(state)) used |= code.equals(str(e.getAsJsonObject(), "booking_code"));
-            if (!used) return code;
-            n++;
-        }
+    /** The medical code of the company patient that an entry (company_id, patient_id) names; "" if none. */
+    static String medicalCode(JsonObject state, JsonObject entry) {
+        Long patientId = number(str(entry, "patient_id"));
+        JsonObject patient = patientId == null || !entry.has("company_id") ? null
+                : findCompanyPatient(state, entry.get("company_id").getAsInt(), patientId);
+        return patient == null ? "" : str(patient, "medical_code");
     }
 
-    /** The largest number in a field of the entries (digits only, so "rec-12" counts as 12). */
-    private static long maxOf(JsonArray list, String key) {
-        long max = 0;
-        for (JsonElement e : list) {
-            Long value = number(str(e.getAsJsonObject(), key).replaceAll("[^0-9]", ""));
-            if (value != null) max = Math.max(max, value);
-        }
-        return max;
+    private static String newBookingCode(JsonObject state) {
+        return String.format(Locale.ROOT, "RC%04d", nextNumber(receptions(state), "booking_code", "RC"));
     }
 
     private static void copy(JsonObject from, JsonObject to, String... keys) {
@@ -429,33 +438,12 @@ final class StandInReception {
         return System.currentTimeMillis() / 1000;
     }
 
-    static long startOfDay(long epochSeconds) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(epochSeconds * 1000);
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis() / 1000;
-    }
-
-    private static long daysAgo(int days) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(startOfDay(now()) * 1000);
-        calendar.add(Calendar.DAY_OF_MONTH, -days);
-        return calendar.getTimeInMillis() / 1000;
-    }
-
     /** Sets the times of the entries dated with "days_ago" and "at_minute". */
     private static void dateRelativeEntries(JsonObject reception) {
+        dateEntries(reception.getAsJsonArray("receptions"));
         for (JsonElement e : reception.getAsJsonArray("receptions")) {
             JsonObject r = e.getAsJsonObject();
-            if (!r.has("days_ago")) continue;
-            long day = daysAgo(r.get("days_ago").getAsInt());
-            long at = day + (r.has("at_minute") ? r.get("at_minute").getAsLong() * 60 : 0);
-            r.addProperty("current_day_time", day);
-            r.addProperty("booking_time", at);
-            r.addProperty("created_at", at);
+            if (r.has("days_ago")) r.addProperty("booking_time", r.get("current_day_time").getAsLong() + 60 * r.get("at_minute").getAsLong());
         }
         for (JsonElement e : reception.getAsJsonArray("history")) {
             JsonObject visit = e.getAsJsonObject();

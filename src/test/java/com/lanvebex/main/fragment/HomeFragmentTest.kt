@@ -1,9 +1,12 @@
 package com.lanvebex.main.fragment
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.github.mikephil.charting.charts.LineChart
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -12,6 +15,7 @@ import com.lanvebex.apiservice.model.main.response.NewsAndPromotionItem
 import com.lanvebex.base.utils.Utils
 import com.lanvebex.base.widget.NonSwipableViewPager
 import com.lanvebex.main.MainScreenTesting.mainscreen
+import com.lanvebex.main.MainScreenTesting.paidBills
 import com.lanvebex.main.MainScreenTesting.prefs
 import com.lanvebex.main.MainScreenTesting.results
 import com.lanvebex.main.MainScreenTesting.row
@@ -20,8 +24,10 @@ import com.lanvebex.main.MainScreenTesting.startMain
 import com.lanvebex.main.MainScreenTesting.startedActivity
 import com.lanvebex.main.MainScreenTesting.tap
 import com.lanvebex.main.activity.MainActivity
+import com.lanvebex.main.activity.WebviewActivity
 import com.lanvebex.main.notification.NotificationActivity
 import com.lanvebex.main.viewmodel.MainViewModel
+import com.lanvebex.splash.SplashActivity
 import com.lanvebex.standin.StandInServer
 import com.smedic365.android.R
 import org.junit.After
@@ -31,6 +37,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,16 +89,40 @@ class HomeFragmentTest {
         assertEquals("2", bell.text.toString())
         assertEquals("${waiting + 1}", row(tiles, string(R.string.btn_confirm_schedule)).findViewById<TextView>(R.id.tv_badge).text.toString())
 
+        // The week's revenue: the list value of the bills paid in the seven days that end yesterday, and the amounts paid.
+        val week = paidBills(server, 7)
         TestSupport.awaitMain { home.findViewById<View>(R.id.layout_report).visibility == View.VISIBLE }
-        assertEquals(Utils.formatPrice(home.context, 1_000_000), home.findViewById<TextView>(R.id.tv_total_revenue).text.toString())
-        assertEquals(Utils.formatPrice(home.context, 700_000), home.findViewById<TextView>(R.id.tv_total_profit).text.toString())
-        assertEquals(500_000f, home.findViewById<LineChart>(R.id.report_chart).data.yMax)
+        assertEquals(Utils.formatPrice(home.context, week.sumOf { it.listValue }), home.findViewById<TextView>(R.id.tv_total_revenue).text.toString())
+        assertEquals(Utils.formatPrice(home.context, week.sumOf { it.amount }), home.findViewById<TextView>(R.id.tv_total_profit).text.toString())
+        val highest = week.groupBy { it.day }.values.maxOf { day -> maxOf(day.sumOf { it.listValue }, day.sumOf { it.amount }) }
+        assertEquals(highest.toFloat(), home.findViewById<LineChart>(R.id.report_chart).data.yMax)
 
         val token = prefs("HNUtils").getString("fcmToken", "")
         TestSupport.awaitMain { prefs("HNUtils").getBoolean("isSendToken", false) }
         val device = mainscreen(server).getAsJsonArray("devices")[0].asJsonObject
         assertEquals(token, device.get("device_token").asString)
         assertEquals("0912345678", device.get("user_name").asString)
+    }
+
+    /** M22: from the app's start, the config's home banners show, the pager moves on to the next, and a tapped banner opens its page. */
+    @Test
+    fun theConfigsHomeBannersShowAdvanceAndOpenTheirPage() {
+        TestSupport.signInAsPatient(server)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        TestSupport.awaitMain { next = startedActivity(splash); next != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val ads = server.state.getAsJsonObject("config").getAsJsonObject("ads_campaign").getAsJsonArray("home").map { it.asJsonObject }
+        val banners = home(main).findViewById<ViewPager>(R.id.list_banner)
+        TestSupport.awaitMain { banners.visibility == View.VISIBLE && banners.adapter?.count == ads.size }
+        // the pager starts on the first banner; five seconds after the banners are set (maybe while the
+        // screen was still being set up on a loaded machine) the timer moves it on to the second
+        TestSupport.awaitMain(15_000) { banners.currentItem == 1 }
+
+        val shown = (banners.adapter as FragmentStatePagerAdapter).instantiateItem(banners, 1) as Fragment
+        tap(shown.requireView().findViewById(R.id.img_banner))
+        val page = generateSequence { startedActivity(main) }.first { it.component?.className == WebviewActivity::class.java.name }
+        assertEquals(ads[1].get("url").asString, page.getStringExtra("url"))
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.util.UUID;
 
 import static com.lanvebex.standin.StandInApi.error;
+import static com.lanvebex.standin.StandInApi.nextNumber;
 import static com.lanvebex.standin.StandInApi.ok;
 import static com.lanvebex.standin.StandInApi.refused;
 
@@ -134,7 +135,7 @@ final class StandInAccounts {
             user.addProperty("user_name", userName);
             user.addProperty("phone_number", userName);
             user.addProperty("user_fullname", "");
-            user.addProperty("user_id", nextId(state, "users", "user_id"));
+            user.addProperty("user_id", nextNumber(state.getAsJsonArray("users"), "user_id", ""));
             user.add("services", new JsonArray());
             user.add("at_companies", new JsonArray());
             state.getAsJsonArray("users").add(user);
@@ -346,14 +347,6 @@ final class StandInAccounts {
         String digits = phone.trim();
         if (digits.startsWith("+84")) return "0" + digits.substring(3);
         return digits;
-    }
-
-    static int nextId(JsonObject state, String listKey, String idKey) {
-        int max = 0;
-        for (JsonElement e : state.getAsJsonArray(listKey)) {
-            if (e.getAsJsonObject().has(idKey)) max = Math.max(max, e.getAsJsonObject().get(idKey).getAsInt());
-        }
-        return max + 1;
     }
 
     static String str(JsonObject object, String key) {

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import static com.lanvebex.standin.StandInAccounts.atCompany;
 import static com.lanvebex.standin.StandInAccounts.sessionUser;
 import static com.lanvebex.standin.StandInAccounts.str;
 import static com.lanvebex.standin.StandInApi.error;

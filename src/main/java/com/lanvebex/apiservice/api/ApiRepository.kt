@@ -981,11 +981,15 @@ class ApiRepository(var context: Context) {
                 val errorText = result.errorBody()?.string()
 
                 // For {"errors":{"message":"Bad range"}} the message is "Bad range". If "errors"
-                // or "message" is absent the message is "". Malformed JSON throws, and the real
-                // HTTP code is replaced by 500.
+                // or "message" is absent the message is "". A body that is not JSON also gives "",
+                // and the real HTTP code is kept.
                 val message = if (!errorText.isNullOrBlank()) {
-                    JSONObject(errorText).optJSONObject("errors")
-                        ?.optString("message") ?: ""
+                    try {
+                        JSONObject(errorText).optJSONObject("errors")
+                            ?.optString("message") ?: ""
+                    } catch (e: Exception) {
+                        ""
+                    }
                 } else {
                     ""
                 }

@@ -92,7 +92,8 @@ class PagedKeyListDoctor(
                     if (results.size < pageSize) null else params.key + 1
                 )
             } else if (it is ApiResult.Error) {
-                // A failed append stops paging without posting errorMessage.
+                // A failed append posts errorMessage and stops paging.
+                errorMessage.postValue(it.message)
                 callback.onResult(
                     arrayListOf(),
                     null

@@ -36,10 +36,12 @@ class GetListAssignHistoryFactory(
     }
 
     /**
-     * Changes only the live source, not the factory fields, so a later create() rebuilds from the
-     * old values.
+     * Changes the live source and the factory fields, so a later create() rebuilds from the
+     * new values.
      */
     fun updateQueryData(time: Long, code: String) {
+        currentDayTime = time
+        bookingCode = code
         dataSource?.currentDayTime = time
         dataSource?.bookingCode = code
     }

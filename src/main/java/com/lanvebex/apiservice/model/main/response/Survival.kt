@@ -20,8 +20,8 @@ data class Survival(
     @get:JvmName("getTemperature_2")
     var temperature: Int?,
     @SerializedName("temperature_unit") var temperatureUnit: String?,
-    @SerializedName("bpd") var bloodPressureUp: Int?,
-    @SerializedName("bps") var bloodPressureDown: Int?,
+    @SerializedName("bps") var bloodPressureUp: Int?,
+    @SerializedName("bpd") var bloodPressureDown: Int?,
     @SerializedName("bp_unit") var bloodPressureUnit: String?,
     @get:JvmName("getHeight_2")
     var height: Int?,

@@ -29,6 +29,7 @@ class CountryPickerDialog(
         setContentView(R.layout.dialog_country_picker)
 
         findViewById<View>(R.id.btn_ok)?.setOnClickListener(this)
+        findViewById<View>(R.id.btn_cancel)?.setOnClickListener(this)
 
         val picker =
             CountryPicker.Builder().sortBy(1).build()

@@ -62,9 +62,9 @@ class WheelDateTimePickerDialog(
                     // Only this branch rewrites selectedDate. A date-only init keeps the value
                     // computed at construction.
                     this@WheelDateTimePickerDialog.selectedDate = Calendar.getInstance().apply {
-                        set(Calendar.YEAR, initYear ?: 0)
-                        set(Calendar.MONTH, (initMonth ?: 0) - 1)
-                        set(Calendar.DATE, initDay ?: 0)
+                        if (initYear != null) set(Calendar.YEAR, initYear)
+                        if (initMonth != null) set(Calendar.MONTH, initMonth - 1)
+                        if (initDay != null) set(Calendar.DATE, initDay)
                         set(Calendar.HOUR_OF_DAY, initHour)
                         set(Calendar.MINUTE, initMinute)
                     }.time

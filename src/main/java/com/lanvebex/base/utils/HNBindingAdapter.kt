@@ -11,6 +11,7 @@ import androidx.databinding.BindingAdapter
 import com.lanvebex.apiservice.constants.PaymentState
 import com.smedic365.android.R
 import java.text.DecimalFormat
+import java.text.ParsePosition
 import java.util.Calendar
 import java.util.Date
 
@@ -31,9 +32,10 @@ fun setApproveState(textView: AppCompatTextView, state: Int?) {
             )
             textView.isSelected = false
         }
-        // Leaves isSelected as it was, so a recycled view keeps its earlier selection here.
+        // Clears isSelected, so a recycled view does not keep its earlier selection here.
         2 -> {
             textView.setText(R.string.txt_state_update_pending_approved)
+            textView.isSelected = false
             textView.setCompoundDrawablesWithIntrinsicBounds(
                     ResourcesCompat.getDrawable(textView.context.resources, R.drawable.bg_ic_tickable, null),
                     null,
@@ -227,9 +229,9 @@ fun setTestResult(textView: AppCompatTextView, result: String, min: Double?, max
     val context = textView.context
     val spannableContent = SpannableStringBuilder().apply {
         append(context.getString(R.string.format_test_result, result))
-        // DecimalFormat reads grouping and decimal separators from the default locale. It throws
-        // ParseException when no leading number can be parsed.
-        val number = DecimalFormat("###,###.##").parse(result).toDouble()
+        // DecimalFormat reads grouping and decimal separators from the default locale. It gives
+        // null when no leading number can be parsed, and the result is then left uncolored.
+        val number = DecimalFormat("###,###.##").parse(result, ParsePosition(0))?.toDouble() ?: return@apply
 
         val validRange = !((min != null && number < min) || (max != null && number > max))
         // The span covers the last result.length characters. It marks the result only while

@@ -64,11 +64,13 @@ class TimeUtils {
 
         /**
          * day is [year, 1-based month, day of month], e.g. [2024, 3, 5]. Today's date is cached in
-         * GlobalData on first use and reused on later calls.
+         * GlobalData and refreshed whenever the current date no longer matches it.
          */
         fun isToDay(day: IntArray): Boolean {
-            if (GlobalData.today == null) {
-                val calendar: Calendar = Calendar.getInstance()
+            val calendar: Calendar = Calendar.getInstance()
+            if (GlobalData.today == null || GlobalData.today!![0] != calendar.get(Calendar.YEAR) ||
+                GlobalData.today!![1] != calendar.get(Calendar.MONTH) + 1 ||
+                GlobalData.today!![2] != calendar.get(Calendar.DAY_OF_MONTH)) {
                 GlobalData.today = IntArray(3)
                 GlobalData.today!![0] = calendar.get(Calendar.YEAR)
                 // Calendar.MONTH is 0-based, so 1 is added to match the 1-based month in day.

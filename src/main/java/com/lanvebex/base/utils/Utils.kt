@@ -411,7 +411,7 @@ class Utils {
         private val eVariants = "éèẹÉÈẸÊẾỀỆêếềệẺẼẻẽỂỄểễ"
         private val iVariants = "íìịÍÌỊỈĨỉĩ"
         private val oVariants =
-            "ÓÒỌóòọÔỐỒỘôốồộƠỚỜỢơớờợỎÕỏõỔỖổỗỞỖởỡ"
+            "ÓÒỌóòọÔỐỒỘôốồộƠỚỜỢơớờợỎÕỏõỔỖổỗỞỠởỡ"
         private val uVariants = "ÚÙỤúùụƯỨỪỰưứừựỦŨủũỬỮửữ"
         private val yVariants = "ÝỲỴýỳỵỶỸỷỹ"
 
@@ -806,7 +806,7 @@ class Utils {
                     d = calendarNow.get(Calendar.DAY_OF_MONTH) - calendarDOB.get(Calendar.DAY_OF_MONTH)
                     val monthNow = calendarNow.get(Calendar.MONTH)
                     val monthDOB = calendarDOB.get(Calendar.MONTH)
-                    m = if (monthDOB < monthNow) {
+                    m = if (monthDOB <= monthNow) {
                         monthNow - monthDOB
                     } else {
                         // Month difference across the year end, equal to 12 - monthDOB + monthNow.
@@ -815,6 +815,8 @@ class Utils {
                     }
                     return if (d == 0) {
                         context.getString(R.string.format_month, m)
+                    } else if (m == 0) {
+                        context.getString(R.string.format_day, d)
                     } else {
                         context.getString(R.string.format_month_and_day, m, d)
                     }
@@ -830,7 +832,7 @@ class Utils {
                 } else { // day of birth is later in the month than today
                     val monthNow = calendarNow.get(Calendar.MONTH) - 1
                     val monthDOB = calendarDOB.get(Calendar.MONTH)
-                    m = if (monthDOB < monthNow) {
+                    m = if (monthDOB <= monthNow) {
                         monthNow - monthDOB
                     } else {
                         11 - monthDOB + monthNow + 1
@@ -841,7 +843,11 @@ class Utils {
                     val nowDay = calendarNow.get(Calendar.DAY_OF_MONTH)
                     val dobDay = calendarDOB.get(Calendar.DAY_OF_MONTH)
                     d = nowDay + (maxDay - dobDay)
-                    return context.getString(R.string.format_month_and_day, m, d)
+                    return if (m == 0) {
+                        context.getString(R.string.format_day, d)
+                    } else {
+                        context.getString(R.string.format_month_and_day, m, d)
+                    }
                 }
             } else {
                 // For example, a birth day of 20 in month index 7 and today being day 10 of month
@@ -858,8 +864,8 @@ class Utils {
                 } else {
                     monthNow - monthDOB
                 }
-                if (dobDay > nowDay && m > 0) {
-                    m--
+                if (dobDay > nowDay) {
+                    m = if (m > 0) m - 1 else 11
                 }
                 // The then-branch is empty on purpose. y is lowered only when this year's birthday
                 // is still ahead and y is positive.

@@ -36,7 +36,9 @@ class BaseToolbar : RelativeLayout {
     private var isShowBadge = false
     private val mHandler = Handler()
 
-    constructor(context: Context?) : super(context, null)
+    constructor(context: Context?) : super(context, null) {
+        init(null)
+    }
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         init(attributeSet)
@@ -154,6 +156,7 @@ class BaseToolbar : RelativeLayout {
         // Gravity 1, the default, centres the title vertically at the start; any other value
         // centres it in the parent.
         val titleGravity = array.getInt(9, 1)
+        array.recycle()
 
         val params2 = (mTvTitle.layoutParams as RelativeLayout.LayoutParams).apply {
             addRule(if (titleGravity == 1) RelativeLayout.CENTER_VERTICAL else RelativeLayout.CENTER_IN_PARENT)

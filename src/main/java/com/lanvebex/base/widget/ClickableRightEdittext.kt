@@ -19,7 +19,7 @@ class ClickableRightEdittext : AppCompatEditText {
 
     private val iconCustomPadding : Int = 13
     var onClickRightListener: View.OnClickListener? = null
-    private var drawableRight: Drawable? = null
+    private var drawableRight: Drawable? = compoundDrawables[2]
     private var actionX = 0
     private var actionY = 0
 

@@ -15,7 +15,9 @@ import com.smedic365.android.R
 import com.lanvebex.application.R as AppR
 
 class EditTextLogin : RelativeLayout, View.OnClickListener {
-    constructor(context: Context?) : super(context, null)
+    constructor(context: Context?) : super(context, null) {
+        init(null)
+    }
     constructor(context: Context, attrs : AttributeSet?) : super(context, attrs) {
         init(attrs)
     }
@@ -74,6 +76,7 @@ class EditTextLogin : RelativeLayout, View.OnClickListener {
         if(attr.hasValue(AppR.styleable.EditTextLogin_edt_id)) {
             mEdtInput.id = attr.getInt(AppR.styleable.EditTextLogin_edt_id, 0)
         }
+        attr.recycle()
         // The clear button shows only when the field has text and focus. This watcher and the
         // focus listener test the same condition because either change can alter it.
         mEdtInput.addTextChangedListener(object : TextWatcher {

@@ -9,7 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.smedic365.android.R
 
 class ItemOtpInput : FrameLayout {
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : super(context, null) {
+        init()
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init()
     }

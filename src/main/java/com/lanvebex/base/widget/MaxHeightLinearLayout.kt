@@ -37,6 +37,7 @@ class MaxHeightLinearLayout : LinearLayoutCompat {
         if (typedArray.hasValue(0)) {
             this.maxHeight = typedArray.getDimensionPixelSize(0, 0)
         }
+        typedArray.recycle()
     }
 
     // Caps the measured height at maxHeight when one is set.

@@ -31,7 +31,7 @@ class NestedRefreshLayout : SwipeRefreshLayout {
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             // The down x is the reference point for measuring horizontal drift in later moves.
-            MotionEvent.ACTION_DOWN -> mPrevX = MotionEvent.obtain(event).x
+            MotionEvent.ACTION_DOWN -> mPrevX = event.x
             MotionEvent.ACTION_MOVE -> {
                 val eventX = event.x
                 val xDiff = abs(eventX - mPrevX)

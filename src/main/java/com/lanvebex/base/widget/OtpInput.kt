@@ -24,6 +24,7 @@ class OtpInput : FrameLayout, TextWatcher {
     private lateinit var mListOtpInput: RecyclerView
     private lateinit var mEdtInput: AppCompatEditText
     private lateinit var mAdapter: OtpAdapter
+    private var mIsInsert = false
     constructor(context: Context) : super(context, null) {
         init(context)
     }
@@ -53,8 +54,9 @@ class OtpInput : FrameLayout, TextWatcher {
         // character lands there.
         mAdapter = OtpAdapter {
             focus()
-            mAdapter.setSelection(it)
-            mEdtInput.setSelection(it)
+            val index = minOf(it, mEdtInput.length())
+            mAdapter.setSelection(index)
+            mEdtInput.setSelection(index)
         }
         mListOtpInput.adapter = mAdapter
         mEdtInput.addTextChangedListener(this)
@@ -96,7 +98,7 @@ class OtpInput : FrameLayout, TextWatcher {
             }
         } else {
             // Typing inside the text overwrites the character after the cursor
-            if (mEdtInput.selectionStart < text.length - 1) {
+            if (mIsInsert && mEdtInput.selectionStart < text.length - 1) {
                 val newText = StringBuilder().append(text.substring(0, mEdtInput.selectionStart))
                     .append(text.substring(mEdtInput.selectionStart + 1)).toString()
                 mEdtInput.removeTextChangedListener(this)
@@ -137,6 +139,6 @@ class OtpInput : FrameLayout, TextWatcher {
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-
+        mIsInsert = count > before
     }
 }

@@ -35,7 +35,9 @@ class PhoneNumberEditText : LinearLayoutCompat, View.OnClickListener {
 
     private lateinit var mBtnClear: View
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : super(context, null) {
+        initView(null)
+    }
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         initView(attributeSet)

@@ -38,7 +38,9 @@ class UpdateInfoEdittext : LinearLayoutCompat {
 
     private val listTextChangeListener = ArrayList<TextWatcher>()
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : super(context, null) {
+        initView(null)
+    }
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         initView(attributeSet)
@@ -174,7 +176,7 @@ class UpdateInfoEdittext : LinearLayoutCompat {
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 mTvHeader.text = ssb
-            }
+            } else mTvHeader.text = header
         } else mTvHeader.text = header
 
         if (typedArray.hasValue(12)) {
@@ -198,6 +200,8 @@ class UpdateInfoEdittext : LinearLayoutCompat {
         isShowClear = if (typedArray.hasValue(2)) {
             typedArray.getBoolean(2, false)
         } else false
+
+        typedArray.recycle()
 
         mClearButton.setOnClickListener {
             mEdtInput.setText("")

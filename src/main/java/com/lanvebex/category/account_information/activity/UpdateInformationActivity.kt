@@ -271,8 +271,8 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
 
     private fun isChange(): Boolean {
         val imageFile = mImagePicker.mCurrentFilePath
-        if (imageFile.isNotBlank()) {
-            File(imageFile).exists()
+        if (imageFile.isNotBlank() && File(imageFile).exists()) {
+            return true
         }
         val userInfo = userRepository.userInfo.value ?: return false
         var result = false

@@ -80,6 +80,7 @@ class AskDoctorAdapter(
             holder.ic_answer.setImageResource(R.drawable.ic_no_comment)
             holder.total_answer.setTextColor(ContextCompat.getColor(context, R.color.color_ic_answer))
             holder.total_answer.text = context.getString(R.string.msg_no_answer)
+            holder.group_total_answer.setOnClickListener(null)
         }
         holder.group_answer.setOnClickListener {
             onClickItem.invoke(listItem[holder.adapterPosition], 2)

@@ -111,7 +111,7 @@ class AnswerDoctorFragment : Fragment() {
                 // The whole answer list is sent, not just the new answer: existing answers are
                 // copied, then the new one is appended last.
                 val answers = ArrayList<FaqResponse.Result.AnswersRequest>()
-                data?.answers!!.forEach {
+                data?.answers?.forEach {
                     answers.add(
                         FaqResponse.Result.AnswersRequest(
                             it?.userName,
@@ -188,7 +188,7 @@ class AnswerDoctorFragment : Fragment() {
         // The view model is shared with the activity, so its last result would be delivered again
         // to the next observer; clearing it stops a new instance from repeating the old toast. The
         // observer below has no branch for null, so null is ignored.
-        mViewModel.responsePostAnswer.postValue(null)
+        mViewModel.responsePostAnswer.value = null
     }
 
     /**

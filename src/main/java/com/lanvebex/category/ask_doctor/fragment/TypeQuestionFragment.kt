@@ -16,8 +16,6 @@ import com.lanvebex.category.ask_doctor.viewmodel.AskDoctorViewModel
 import com.lanvebex.category.dialog.ChooseServices
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.smedic365.android.R
-import java.util.Timer
-import java.util.TimerTask
 import kotlinx.android.synthetic.main.fragment_type_question.*
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.sharedViewModel
@@ -52,11 +50,12 @@ class TypeQuestionFragment : Fragment(), View.OnClickListener {
         btn_send.setOnClickListener(this)
 
         // show keyboard
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
+        val question = edt_question
+        question.postDelayed({
+            context?.let { ctx ->
                 Utils.showSoftKeyboard(
-                    requireContext(),
-                    edt_question
+                    ctx,
+                    question
                 )
             }
         }, 500)

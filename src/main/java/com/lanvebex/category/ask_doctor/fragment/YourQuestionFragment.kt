@@ -145,6 +145,10 @@ class YourQuestionFragment : Fragment() {
             )
         } else {
             Toast.makeText(requireContext(), ApiR.string.error_network_not_available, Toast.LENGTH_SHORT).show()
+            if (isLoading) {
+                isLoading = false
+                page -= 1
+            }
         }
     }
 

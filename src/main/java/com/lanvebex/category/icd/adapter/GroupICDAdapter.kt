@@ -134,8 +134,8 @@ class GroupICDAdapter(
             for (item in listIds) {
                 val serviceIcdChapterId =
                     (groups[i].items[0] as ServiceIcdGroup).serviceIcdChapterId
-                // A non-numeric entry throws NumberFormatException.
-                val parsedId = item.toInt()
+                // A non-numeric entry matches no group.
+                val parsedId = item.toIntOrNull()
                 if (serviceIcdChapterId != null && serviceIcdChapterId == parsedId) {
                     toggleGroup(i)
                     // Stops at the first match, so a duplicate id cannot toggle the group back.

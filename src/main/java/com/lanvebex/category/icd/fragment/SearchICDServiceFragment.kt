@@ -55,6 +55,7 @@ class SearchICDServiceFragment : Fragment(), TextWatcher {
         if (activity is ICDActivity) {
 
             // Search only after the keyword has been stable for a while
+            disposable?.dispose()
             disposable =
                 publishSubject.debounce(700L, TimeUnit.MILLISECONDS).distinctUntilChanged()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -84,7 +85,7 @@ class SearchICDServiceFragment : Fragment(), TextWatcher {
                 imgClearSearchToolBar.visibility = View.GONE
             }
 
-            icdViewModel.isLoading.observe(this, Observer {
+            icdViewModel.isLoading.observe(viewLifecycleOwner, Observer {
                 view!!.findViewById<View>(com.lanvebex.application.R.id.progress_bar_icd_search)?.visibility =
                     if (it == true) View.VISIBLE else View.GONE
                 // The no-data text is hidden while loading so it never shows together with the
@@ -95,7 +96,7 @@ class SearchICDServiceFragment : Fragment(), TextWatcher {
                 }
             })
             // A null list, as posted on teardown, is shown as empty with the no-data text.
-            icdViewModel.listSearchICDService.observe(this, Observer { list ->
+            icdViewModel.listSearchICDService.observe(viewLifecycleOwner, Observer { list ->
                 updateListIcdGroup(list ?: arrayListOf())
                 checkShowNoData(list.isNullOrEmpty())
             })
@@ -153,6 +154,7 @@ class SearchICDServiceFragment : Fragment(), TextWatcher {
         icdViewModel.isLoading.postValue(null)
         icdViewModel.clearSearchTask()
         icdViewModel.keyword = ""
+        if (activity is ICDActivity) {
         (activity as ICDActivity).findViewById<BaseToolbar>(com.lanvebex.application.R.id.tool_bar)
             .findViewById<RelativeLayout>(com.lanvebex.application.R.id.bgr_search)
             .findViewById<AppCompatEditText>(com.lanvebex.application.R.id.edt_search_toolbar).clearFocus()
@@ -161,6 +163,7 @@ class SearchICDServiceFragment : Fragment(), TextWatcher {
             .findViewById<AppCompatEditText>(com.lanvebex.application.R.id.edt_search_toolbar).removeTextChangedListener(
                 this
             )
+        }
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -25,6 +25,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -35,7 +37,7 @@ import kotlin.coroutines.CoroutineContext
 class ICDViewModel(val context: Context, val apiRepository: ApiRepository) : ViewModel(),
     CoroutineScope {
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + SupervisorJob()
+        = Dispatchers.Main + SupervisorJob()
 
     val isLoading = MutableLiveData<Boolean>()
 
@@ -125,7 +127,7 @@ class ICDViewModel(val context: Context, val apiRepository: ApiRepository) : Vie
                 }
 
                 // Only publish if this search has not been superseded by a newer one
-                if (jobSearchChapters?.isActive == true) {
+                if (isActive) {
                     isLoading.postValue(false)
                     listSearchChapters.postValue(listSearchChaptersResult)
                 }
@@ -268,6 +270,7 @@ class ICDViewModel(val context: Context, val apiRepository: ApiRepository) : Vie
         super.onCleared()
         isLoading.postValue(false)
         jobSearchChapters?.cancel()
+        cancel()
         BackgroundExecutor.cancelAll("1", true)
         clearGetIcdByGroupTask()
         clearSearchTask()

@@ -31,6 +31,7 @@ class MedicalAnswerActivity : BaseActivity(), View.OnClickListener, KoinComponen
     private var selectedServiceId = 0
     private var listItems = ArrayList<MedicalAnswerGroup>()
     private var searchItems = ArrayList<MedicalAnswerGroup>()
+    private var loadRequest = 0
 
     var selectedService = MutableLiveData<SpecialistModel>()
 
@@ -77,7 +78,9 @@ class MedicalAnswerActivity : BaseActivity(), View.OnClickListener, KoinComponen
     }
 
     fun loadData(){
+        val request = ++loadRequest
         apiRepository.getMedicalAnswer(selectedServiceId){
+            if (request != loadRequest) return@getMedicalAnswer
             if(it is ApiResult.Success){
                 val data = it.data
                 listItems?.clear()
@@ -109,6 +112,7 @@ class MedicalAnswerActivity : BaseActivity(), View.OnClickListener, KoinComponen
             recyclerview.adapter = medicalAnswerAdapter
             medicalAnswerAdapter.expandAll()
             tv_no_data.visibility = View.GONE
+            if (!TextUtils.isEmpty(edt_search_records.text.toString())) search(edt_search_records.text.toString())
         }else{
             // Clearing the same list the adapter holds empties the screen without swapping
             // adapters.

@@ -47,10 +47,9 @@ class MessagingService : FirebaseMessagingService() {
         }
         data.putString("role_id", remoteMessage.data["role_id"])
         data.putString("company_id", remoteMessage.data["company_id"])
-        // A message must carry a notification part. A data-only message throws here, so no
-        // notification is shown and no event is posted.
-        data.putString("title", notification!!.title)
-        data.putString("body", notification.body)
+        // A data-only message has no notification part; title and body are then left null.
+        data.putString("title", notification?.title)
+        data.putString("body", notification?.body)
         try {
             data.putLong("current_day_time", remoteMessage.data["booking_time"]!!.toLong())
         } catch (e: Exception) {
@@ -81,8 +80,8 @@ class MessagingService : FirebaseMessagingService() {
         }
 
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
-            .setContentTitle(notification.title)
-            .setContentText(notification.body)
+            .setContentTitle(notification?.title)
+            .setContentText(notification?.body)
             .setAutoCancel(true)
             .setSmallIcon(com.smedic365.android.R.mipmap.ic_launcher)
             .setSound(defaultSoundUri)

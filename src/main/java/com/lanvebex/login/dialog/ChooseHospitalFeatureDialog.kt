@@ -152,7 +152,7 @@ class ChooseHospitalFeatureDialog(
             R.id.btn_close -> dismiss()
             R.id.btn_confirm -> {
                 // validate has role selected
-                if (mAdapter.selectedRoleId > 0) {
+                if (mAdapter.selectedRoleId > 0 && mAdapter.getSelectedRole() != null) {
                     selectedHospital?.let {
                         onChooseHospital(it, mAdapter.getSelectedRole())
                         dismiss()

@@ -59,13 +59,13 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener {
         override fun onVerificationCompleted(credential: PhoneAuthCredential) {
             Timber.e("on verification completed")
             mViewModel.networkState.postValue(LoadingNetworkState.LOADED)
-            signInWithPhoneAuthCredential(credential)
+            if (isAdded) signInWithPhoneAuthCredential(credential)
         }
 
         override fun onVerificationFailed(ex: FirebaseException) {
             Timber.e("on verification failed")
             mViewModel.networkState.postValue(LoadingNetworkState.LOADED)
-            Utils.showToast(requireContext(), R.string.msg_fail_to_sent_firebase_code)
+            context?.let { Utils.showToast(it, R.string.msg_fail_to_sent_firebase_code) }
             ex.printStackTrace()
         }
 
@@ -74,7 +74,7 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener {
             verificationId = id
             resentToken = token
             mViewModel.networkState.postValue(LoadingNetworkState.LOADED)
-            Utils.showToast(requireContext(), R.string.msg_otp_sent)
+            context?.let { Utils.showToast(it, R.string.msg_otp_sent) }
         }
     }
 
@@ -209,6 +209,10 @@ class EnterOtpFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btn_confirm -> {
+                if (verificationId.isEmpty()) {
+                    Utils.showToast(requireContext(), R.string.msg_fail_to_verify_phone_number)
+                    return
+                }
                 signInWithPhoneAuthCredential(
                     PhoneAuthProvider.getCredential(
                         verificationId,

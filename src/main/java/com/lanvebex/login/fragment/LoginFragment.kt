@@ -74,7 +74,22 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Observed with the fragment's own lifecycle, so each result is handled once, also when it
         // arrives while another screen of the graph is shown.
+        // A result already held when this screen is created was handled before; only its state is kept.
+        var staleCheck = mViewModel.responseCheckUserExist.value
         mViewModel.responseCheckUserExist.observe(this, Observer {
+            if (staleCheck != null && it === staleCheck) {
+                staleCheck = null
+                if (it is ApiResult.Success) {
+                    userExistResult = it.data.results
+                    checkedPhoneNumber = mBinding.layoutPhoneNumber.getRawPhoneNumber()
+                    if (it.data.results?.has_password == true) {
+                        mBinding.edtPassword.visibility = View.VISIBLE
+                        checkEnable()
+                    }
+                }
+                return@Observer
+            }
+            staleCheck = null
             when (it) {
                 is ApiResult.Success -> onCheckUserExist(it.data.results)
                 is ApiResult.Error -> Utils.showToast(

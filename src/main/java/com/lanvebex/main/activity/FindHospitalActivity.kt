@@ -98,10 +98,10 @@ class FindHospitalActivity : BaseActivity(), OnMapReadyCallback, LocationListene
                     try {
                         listBranches.clear()
                         // Only the first result is used, for both the branches and the rating. If
-                        // it or its rate is missing, the exception is logged and the list stays
-                        // cleared without an adapter refresh.
-                        it.data.results?.get(0)?.branches?.let { branches -> listBranches.addAll(branches) }
-                        rate = it.data.results?.get(0)?.rate!!
+                        // it or its rate is missing, the list stays empty or the rating falls back
+                        // to 0.
+                        it.data.results?.getOrNull(0)?.branches?.let { branches -> listBranches.addAll(branches) }
+                        rate = it.data.results?.getOrNull(0)?.rate ?: 0.0f
                         updateGoogleMap(googleMap)
                         if (listBranches.size > 0) {
                             llListLocation.visibility = View.VISIBLE
@@ -122,9 +122,9 @@ class FindHospitalActivity : BaseActivity(), OnMapReadyCallback, LocationListene
         ivGps.setOnClickListener {
             try {
                 // Before the first location fix this centres on 0,0.
+                updateGoogleMap(googleMap)
                 val cameraUpdate = CameraUpdateFactory.newLatLngZoom(LatLng(myLat, myLong), 15f)
                 googleMap?.animateCamera(cameraUpdate)
-                updateGoogleMap(googleMap)
             } catch (e : Exception) {}
         }
         initUI()
@@ -153,6 +153,11 @@ class FindHospitalActivity : BaseActivity(), OnMapReadyCallback, LocationListene
             // first fix, so in effect only one fix is used.
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 400L, 500.0f, this)
         }
+    }
+
+    override fun onDestroy() {
+        if (::locationManager.isInitialized) locationManager.removeUpdates(this)
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -244,6 +249,7 @@ class FindHospitalActivity : BaseActivity(), OnMapReadyCallback, LocationListene
 
     private fun updateGoogleMap(googleMap: GoogleMap?) {
         if (googleMap == null) return
+        googleMap.clear()
 
         val myLocMarkerOption = MarkerOptions()
         // The own-location marker is added only when both coordinates are non-zero.
@@ -351,14 +357,15 @@ class FindHospitalActivity : BaseActivity(), OnMapReadyCallback, LocationListene
     }
 
     /**
-     * currBranch must already be set by a list tap or a marker click. Otherwise reading it throws
-     * UninitializedPropertyAccessException.
+     * currBranch must already be set by a list tap or a marker click. Otherwise nothing happens.
      */
     private fun callHospital() {
+        if (!::currBranch.isInitialized) return
         startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + currBranch.call_number)))
     }
 
     private fun findRoad() {
+        if (!::currBranch.isInitialized) return
         // The start address is left empty and only the branch's "lat,long" is given as the
         // destination.
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + "&daddr=" + currBranch.lat + "," + currBranch.long)))
@@ -372,12 +379,12 @@ class FindHospitalActivity : BaseActivity(), OnMapReadyCallback, LocationListene
         adapter.myLat = myLat
         adapter.myLong = myLong
 
+        updateGoogleMap(googleMap)
         val cameraUpdate = CameraUpdateFactory.newLatLngZoom(LatLng(myLat, myLong), 15f)
         googleMap?.animateCamera(cameraUpdate)
 
         // Removing updates here keeps this to a single fix per registration.
         locationManager?.removeUpdates(this)
-        updateGoogleMap(googleMap)
         if (listBranches.size > 0) {
             llListLocation.visibility = View.VISIBLE
         }

@@ -29,6 +29,10 @@ public final class GoogleMap {
         return marker;
     }
 
+    public void clear() {
+        markers.clear();
+    }
+
     public void animateCamera(CameraUpdate update) {
         camera = update;
     }

@@ -119,7 +119,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             // Tab 2 is pager page 1. Only the role 3 page (FindDoctorFragment) reloads, and it
             // does so each time the tab is selected.
             if (it == 2) {
-                val currentFragment: Fragment = listFragment[1]
+                val currentFragment: Fragment? = listFragment.getOrNull(1)
                 if (currentFragment is FindDoctorFragment) {
                     currentFragment.loadData()
                 }

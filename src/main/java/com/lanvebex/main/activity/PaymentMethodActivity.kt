@@ -37,12 +37,13 @@ class PaymentMethodActivity : BaseActivity() {
     val paymentViewModel: PaymentViewModel by viewModel()
     private val userRepository: UserRepository by inject()
     /**
-     * Set only when a MoMo request is sent, so that onActivityResult can pair the MoMo token with
+     * Set when a MoMo request is sent and kept across recreation, so that onActivityResult can pair the MoMo token with
      * the same receipt.
      */
     private lateinit var receiptId: String
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("receiptId")?.let { receiptId = it }
         setContentView(R.layout.activity_payment_method)
         // All MoMo requests from this screen go to the production environment.
         AppMoMoLib.getInstance().setEnvironment(AppMoMoLib.ENVIRONMENT.PRODUCTION)
@@ -163,6 +164,11 @@ class PaymentMethodActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::receiptId.isInitialized) outState.putString("receiptId", receiptId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

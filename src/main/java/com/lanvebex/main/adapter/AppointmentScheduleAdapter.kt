@@ -109,7 +109,7 @@ class AppointmentScheduleAdapter(
                 // This check keeps the list lookups in range.
                 if (holder.adapterPosition < 0 || itemCount <= holder.adapterPosition) return@setOnClickListener
 
-                val code = listData[position].code ?: ""
+                val code = listData[holder.adapterPosition].code ?: ""
                 // A blank code has nothing to share, so the tap is ignored.
                 if (code.isBlank()) return@setOnClickListener
                 val phoneNumber = listData[holder.adapterPosition].phoneNumber

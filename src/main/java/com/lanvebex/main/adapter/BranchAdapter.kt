@@ -52,6 +52,8 @@ class BranchAdapter(var context: Context, var listItem: ArrayList<Branch>, var m
         // The range shows only when both start and end are non-empty, e.g. "08:00 ~ 17:00".
         if (!TextUtils.isEmpty(branch.start) && !TextUtils.isEmpty(branch.end))
             holder.tvHours.text = "${branch.start} ~ ${branch.end}"
+        else
+            holder.tvHours.text = ""
         holder.tvHours.visibility = if(isShowTime) View.VISIBLE else View.GONE
         holder.itemView.setOnClickListener {
             onClickItem.invoke(branch)

@@ -58,7 +58,8 @@ class HomeAdapter(
         holder.itemView.setOnClickListener(SafeOnClickListener {
             // Reading the list at click time means a holder moved since binding still reports its
             // current row.
-            onClickItem(listItem[holder.adapterPosition])
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) onClickItem(listItem[pos])
 
         })
 

@@ -82,6 +82,11 @@ class PaymentMethodAdapter(
                     .error(R.drawable.ic_momo)
                     .into(holder.ivThumb)
             }
+            else -> {
+                Glide.with(context)
+                    .load(item.img_url)
+                    .into(holder.ivThumb)
+            }
         }
     }
 }

@@ -79,7 +79,8 @@ class AssignActivity : BaseActivity() {
                 }
             }
 
-        // The start destination depends on the selected role
+        // The start destination depends on the selected role. A restored activity keeps its back
+        // stack, so it only fills the view model again and navigates nowhere.
         when (userRepository.selectedRole.value)
         {
             // The listener above is registered before these navigate calls, so the destination
@@ -93,12 +94,12 @@ class AssignActivity : BaseActivity() {
                 // the patient is stored in the view model before navigating so the service screen
                 // has it. The cast throws if selectedPatient is not a MutableLiveData.
                 if (patientInfo == null) {
-                    (supportFragmentManager.findFragmentById(com.lanvebex.application.R.id.nav_host_fragment)!!)
+                    if (savedInstanceState == null) (supportFragmentManager.findFragmentById(com.lanvebex.application.R.id.nav_host_fragment)!!)
                         .findNavController()
                         .navigate(R.id.action_global_todayReceivedPatientFragment)
                 } else {
                     (mViewModel.selectedPatient as MutableLiveData<HNPatientInformation>).value = patientInfo
-                    (supportFragmentManager.findFragmentById(com.lanvebex.application.R.id.nav_host_fragment)!!)
+                    if (savedInstanceState == null) (supportFragmentManager.findFragmentById(com.lanvebex.application.R.id.nav_host_fragment)!!)
                         .findNavController()
                         .navigate(R.id.action_global_assignServiceFragment)
                 }
@@ -114,7 +115,7 @@ class AssignActivity : BaseActivity() {
                     intent?.getLongExtra("current_day_time", 0L) ?: 0L
 
 
-                (supportFragmentManager.findFragmentById(com.lanvebex.application.R.id.nav_host_fragment)!!)
+                if (savedInstanceState == null) (supportFragmentManager.findFragmentById(com.lanvebex.application.R.id.nav_host_fragment)!!)
                     .findNavController().navigate(
                         R.id.action_global_assignHistoryFragment, Bundle().apply {
                             // The time is only forwarded together with a patient. Without a
@@ -143,7 +144,7 @@ class AssignActivity : BaseActivity() {
                         0L
                     ) ?: 0L
 
-                (supportFragmentManager.findFragmentById(com.lanvebex.application.R.id.nav_host_fragment)!!)
+                if (savedInstanceState == null) (supportFragmentManager.findFragmentById(com.lanvebex.application.R.id.nav_host_fragment)!!)
                     .findNavController().navigate(
                         R.id.action_global_assignHistoryFragment,
                         Bundle().apply {

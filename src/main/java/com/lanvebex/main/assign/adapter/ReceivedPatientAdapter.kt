@@ -47,8 +47,8 @@ class ReceivedPatientAdapter(
                 field = value
                 val newState = isLoading
                 if (previousState != newState) {
-                    // When the list was empty, the row change is not notified.
-                    if (newState && previousItemCount > 0) {
+                    // The row change is notified even when the list was empty.
+                    if (newState) {
                         notifyItemInserted(previousItemCount)
                     } else if (!newState && previousItemCount > 0) {
                         notifyItemRemoved(previousItemCount - 1)
@@ -154,15 +154,21 @@ class ReceivedPatientAdapter(
                     if (isShowFunctioButton) View.VISIBLE else View.GONE
 
                 holder.binding.btnMakeAppointment.setOnClickListener {
-                    val item = getItem(holder.adapterPosition)
-                    item?.let {
-                        onClickMakeAppoinemt?.invoke(it)
+                    val index = holder.adapterPosition
+                    if (index >= 0 && itemCount > index) {
+                        val item = getItem(index)
+                        item?.let {
+                            onClickMakeAppoinemt?.invoke(it)
+                        }
                     }
                 }
                 holder.binding.btnAssign.setOnClickListener {
-                    val item = getItem(holder.adapterPosition)
-                    item?.let {
-                        onClickAssign?.invoke(it)
+                    val index = holder.adapterPosition
+                    if (index >= 0 && itemCount > index) {
+                        val item = getItem(index)
+                        item?.let {
+                            onClickAssign?.invoke(it)
+                        }
                     }
                 }
             }

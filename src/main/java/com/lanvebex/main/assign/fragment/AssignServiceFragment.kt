@@ -196,6 +196,10 @@ class AssignServiceFragment : Fragment(), View.OnClickListener {
                 updateTotalPrice()
                 checkEnableAssign()
             }
+            if (isSuccess) {
+                // The flag is reset so the same success value is not handled again.
+                assignViewModel.isDeleteServiceSuccess.postValue(false)
+            }
         })
 
         assignViewModel.errorAddingService.observe(this, Observer {

@@ -52,7 +52,7 @@ class ConfirmAssignInfoFragment : Fragment(){
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Setup runs once per fragment instance. Later calls return before anything is bound
+        // Setup runs once per view. Later calls for the same view return before anything is bound
         // again.
         if (isInitialized) {
             return
@@ -115,10 +115,10 @@ class ConfirmAssignInfoFragment : Fragment(){
                     }.setNegativeButton(R.string.btn_cancel) { dialog, _ -> dialog.dismiss() }.show()
         }
         requireView().findViewById<RecyclerView>(R.id.list_bill).adapter = mAdapter
-        mPayAssignViewModel.totalPrice.observe(this, Observer { price ->
+        mPayAssignViewModel.totalPrice.observe(viewLifecycleOwner, Observer { price ->
             requireView().findViewById<AppCompatTextView>(R.id.tv_total_price).text = Utils.formatPrice(requireActivity(), price ?: 0L)
         })
-        mViewModel.networkState.observe(this, Observer { state ->
+        mViewModel.networkState.observe(viewLifecycleOwner, Observer { state ->
             when (state) {
                 LoadingNetworkState.LOADING -> requireView().findViewById<View>(R.id.progress_bar).visibility = View.VISIBLE
                 LoadingNetworkState.LOADED -> requireView().findViewById<View>(R.id.progress_bar).visibility = View.GONE
@@ -176,5 +176,6 @@ class ConfirmAssignInfoFragment : Fragment(){
         super.onDestroyView()
         // Drops a pending delayed back press so it never runs after the view is gone.
         mHandler.removeCallbacksAndMessages(null)
+        isInitialized = false
     }
 }

@@ -93,6 +93,7 @@ class PaymentMethodFragment : Fragment() {
                                 }
                             }
                             it is ApiResult.Error -> {
+                                Toast.makeText(requireContext(), getString(R.string.msg_payment_fail), Toast.LENGTH_LONG).show()
                             }
                         }
                     })

@@ -32,24 +32,27 @@ class TodayAssignReceivedPatientFragment : Fragment() {
 
     private var isInitialized = false
 
+    private var mRootView: View? = null
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
 
-        // Returns the view already attached to this fragment, if any, instead of inflating a
+        // Returns the view inflated earlier by this fragment, if any, instead of inflating a
         // second copy.
-        return if (view == null) {
+        return if (mRootView == null) {
             inflater.inflate(
                 R.layout.fragment_today_received_patient,
                 container,
-                false)
-        } else view
+                false).also { mRootView = it }
+        } else mRootView
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (isInitialized) return
+        isInitialized = true
         // Formatted once during setup, so the date stays unchanged if the screen stays open past
         // midnight.
         requireView().findViewById<AppCompatTextView>(AppR.id.tv_today).text = TimeUtils.dateFormat(

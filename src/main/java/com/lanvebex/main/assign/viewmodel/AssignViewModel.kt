@@ -36,8 +36,7 @@ import org.koin.core.KoinComponent
 
 class AssignViewModel(val apiRepository: ApiRepository) : ViewModel(), CoroutineScope, KoinComponent {
 
-    override val coroutineContext: CoroutineContext
-        get() = SupervisorJob() + Dispatchers.Main
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
     var selectedDate = MutableLiveData<Long>()
     var selectedPatient = MutableLiveData<HNPatientInformation>()
@@ -144,6 +143,9 @@ class AssignViewModel(val apiRepository: ApiRepository) : ViewModel(), Coroutine
         // has not run.
         assignFactory?.currentDayTime = (selectedDate.value ?: 0L) / 1000
         assignFactory?.medicalCode = selectedPatientRecord.value?.medicalCode ?: ""
+        // A last empty result is cleared, or the new rows would sit under the no-data label until
+        // the end of the list is reached.
+        if (isEmptyAssigns.value == true) isEmptyAssigns.postValue(false)
         listAssignHistory.value?.dataSource?.invalidate()
     }
 
@@ -167,6 +169,7 @@ class AssignViewModel(val apiRepository: ApiRepository) : ViewModel(), Coroutine
     }
 
     fun refreshPatientData() {
+        isEmptyPatients.postValue(false)
         listHNPatient.value?.dataSource?.invalidate()
     }
 
@@ -229,7 +232,7 @@ class AssignViewModel(val apiRepository: ApiRepository) : ViewModel(), Coroutine
                     userName, userSignature,
                     0L, ""
             ) { result ->
-                isProcessingService.postValue(false)
+                isProcessingService.postValue(result is ApiResult.Loading)
                 when (result) {
 
                     is ApiResult.Loading -> {
@@ -260,7 +263,7 @@ class AssignViewModel(val apiRepository: ApiRepository) : ViewModel(), Coroutine
     fun deleteAssign(orderId: String) {
         isProcessingService.postValue(true)
         apiRepository.deleteAssign(orderId) { result ->
-            isProcessingService.postValue(false)
+            isProcessingService.postValue(result is ApiResult.Loading)
             when (result) {
                 is ApiResult.Loading -> {
                 }

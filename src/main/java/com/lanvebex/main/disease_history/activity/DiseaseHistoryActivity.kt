@@ -38,7 +38,9 @@ class DiseaseHistoryActivity : BaseActivity() {
             val bundle = Bundle().apply {
                 putParcelable("patient_info", patient)
             }
-            navController.navigate(R.id.action_global_diseaseHistoryDetailFragment, bundle)
+            if (savedInstanceState == null) {
+                navController.navigate(R.id.action_global_diseaseHistoryDetailFragment, bundle)
+            }
         } else {
             // Open the disease history list when a data bundle is passed
             val bundle = intent?.getBundleExtra("data")
@@ -55,7 +57,9 @@ class DiseaseHistoryActivity : BaseActivity() {
                     putLong("date_from", bundle.getLong("date_from"))
                     putLong("date_to", bundle.getLong("date_to"))
                 }
-                navController.navigate(R.id.action_to_diseaseHistoryFragment, argument)
+                if (savedInstanceState == null) {
+                    navController.navigate(R.id.action_to_diseaseHistoryFragment, argument)
+                }
             }
         }
 

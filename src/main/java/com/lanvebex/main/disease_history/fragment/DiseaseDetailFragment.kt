@@ -57,7 +57,7 @@ class DiseaseDetailFragment : Fragment() {
         val services = arguments?.getParcelableArrayList<DiseaseService>("service")
         val signature = services?.firstOrNull()?.userSignature.orEmpty()
         // usedAtAction is converted from seconds to milliseconds
-        val implementationDate = services?.first()?.usedAtAction?.times(1000) ?: 0L
+        val implementationDate = services?.firstOrNull()?.usedAtAction?.times(1000) ?: 0L
 
         (mViewModel.selectedPatient.value as? HNPatientInformation)?.let {
             setPatientInfo(

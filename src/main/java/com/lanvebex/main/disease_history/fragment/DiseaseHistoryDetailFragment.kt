@@ -35,6 +35,7 @@ class DiseaseHistoryDetailFragment : Fragment() {
     private val mViewModel : DiseaseHistoryViewModel by sharedViewModel()
     private var selectedPatientId = 0L
     private var isInitialized = false
+    private var pendingExpandState: Bundle? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Tạo binding chỉ một lần
@@ -92,6 +93,8 @@ class DiseaseHistoryDetailFragment : Fragment() {
                     // Each result is wrapped in its own group. The adapter is rebuilt rather than
                     // updated, so its expanded state resets to the first group.
                     initAdapter(arrayListOf<DiseaseHistoryGroup>().apply { listData.forEach { add (DiseaseHistoryGroup(it))}})
+                    pendingExpandState?.let { mAdapterDiseaseHistory?.onRestoreInstanceState(it) }
+                    pendingExpandState = null
                 }
                 is ApiResult.Error -> {
                     val message = if (result.message!!.isBlank())
@@ -173,6 +176,7 @@ class DiseaseHistoryDetailFragment : Fragment() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         mAdapterDiseaseHistory?.onRestoreInstanceState(savedInstanceState)
+        pendingExpandState = savedInstanceState
     }
 
 }

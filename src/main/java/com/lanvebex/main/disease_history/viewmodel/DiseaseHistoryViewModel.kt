@@ -33,9 +33,16 @@ class DiseaseHistoryViewModel(val apiRepository: ApiRepository): ViewModel(), Co
 
     var defaultPatient = MutableLiveData<PatientRecord>()
 
-    // A fresh supervisor job is created on every access
+    private val job = SupervisorJob()
+
+    // A single supervisor job is shared by every launch and cancelled when the ViewModel is cleared
     override val coroutineContext : CoroutineContext
-            get() = SupervisorJob() + Dispatchers.Main
+            get() = job + Dispatchers.Main
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
 
     val responseGetDiseaseHistory = MutableLiveData<ApiResult<GetDiseaseHistoryResponse>>()
 

@@ -160,7 +160,7 @@ class AssignmentInfoFragment : Fragment() {
         }
         // This runs on every view creation, not just the first.
         mViewModel.updateAssignHistory()
-        mViewModel.shouldReloadAssignHistory.observe(this, Observer {
+        mViewModel.shouldReloadAssignHistory.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 // The flag is reset before invalidating, so a single true value triggers one
                 // reload of the paged data source.

@@ -165,7 +165,7 @@ class CategoryFragment : Fragment() {
                         .setPositiveButton(R.string.btn_ok, DialogInterface.OnClickListener { dialog, _ ->
                             dialog.dismiss()
                             viewModel.logout()
-                            viewModel.logoutResponse.observe(
+                            if (!viewModel.logoutResponse.hasObservers()) viewModel.logoutResponse.observe(
                                 this, Observer {
                                     try {
                                         // The session is torn down only when the server reports
@@ -369,10 +369,12 @@ class CategoryFragment : Fragment() {
         if (requestCode == 14 && resultCode == Activity.RESULT_OK) {
             val companyId = data?.getIntExtra("company_id", 0) ?: 0
             val roleId = data?.getIntExtra("current_role", 0) ?: 0
-            var statusOfRole = userRepository.getSelectedRole(roleId)?.status ?: 0
+            var statusOfRole = userRepository.getSelectedRole(companyId, roleId)?.status ?: 0
             if (statusOfRole == 1) {
+                userRepository.selectedCompanyId.value = companyId
                 sharedPreferencesCore.prefs.edit {
                     putInt("PREF_KEY_CURRENT_ROLE", roleId)
+                    putInt("PREF_KEY_SELECTED_COMPANY_ID", companyId)
                 }
                 userRepository.selectedRole.value = roleId
                 updateDefaultApiParameter()

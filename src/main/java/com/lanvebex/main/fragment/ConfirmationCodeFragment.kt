@@ -92,11 +92,13 @@ class ConfirmationCodeFragment : Fragment() {
         )
 
         // A single pixel dimension is used for both sides, so the QR bitmap is always square.
-        val qrCodeSize = resources.getDimensionPixelSize(R.dimen.img_qr_code_size)
-        val myBitmap = QRCode.from(appointmentArg.code).withSize(
-            qrCodeSize,
-            qrCodeSize
-        ).bitmap()
-        view!!.img_qr_code.setImageBitmap(myBitmap)
+        if (appointmentArg.code.isNotBlank()) {
+            val qrCodeSize = resources.getDimensionPixelSize(R.dimen.img_qr_code_size)
+            val myBitmap = QRCode.from(appointmentArg.code).withSize(
+                qrCodeSize,
+                qrCodeSize
+            ).bitmap()
+            view!!.img_qr_code.setImageBitmap(myBitmap)
+        }
     }
 }

@@ -97,7 +97,7 @@ class FindDoctorFragment: Fragment(), View.OnClickListener {
         // which is lateinit.
         setDataRecyclerview()
         viewModel.init(selectedCompanyId)
-        viewModel.pagedListService.observe(this, Observer {
+        viewModel.pagedListService.observe(viewLifecycleOwner, Observer {
             mAdapter.submitList(it)
         })
         if (activity is MainActivity) {
@@ -118,10 +118,10 @@ class FindDoctorFragment: Fragment(), View.OnClickListener {
                 })
         requireView().findViewById<RecyclerView>(R.id.rv_doctor).layoutManager = LinearLayoutManager(requireActivity())
         updateSelectedHospital()
-        viewModel.isEmpty.observe(this, Observer {
+        viewModel.isEmpty.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<AppCompatTextView>(R.id.tv_no_data).visibility = if (it == true) View.VISIBLE else View.GONE
         })
-        viewModel.isLoading.observe(this, Observer {
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer {
             // While pull-to-refresh already shows its own spinner, the center progress bar stays
             // hidden so only one indicator is visible.
             requireView().findViewById<View>(R.id.progress_bar_doctor).visibility = if (it == true) {
@@ -133,12 +133,12 @@ class FindDoctorFragment: Fragment(), View.OnClickListener {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)?.isRefreshing = false
             }
         })
-        viewModel.keyword.observe(this, Observer {
+        viewModel.keyword.observe(viewLifecycleOwner, Observer {
             viewModel.updateKeyword()
         })
         // A value of 0 or less selects the first company for display. The view model still
         // receives the raw observed id, not the resolved selectedCompanyId.
-        userRepository.selectedCompanyId.observe(this, Observer {
+        userRepository.selectedCompanyId.observe(viewLifecycleOwner, Observer {
             if (listCompanies.isNotEmpty()) {
                 if (it != null && it >0) {
                     selectedCompanyId = it

@@ -98,7 +98,7 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         reportModel = ViewModelProviders.of(this).get(RevenueReportViewModel::class.java)
 

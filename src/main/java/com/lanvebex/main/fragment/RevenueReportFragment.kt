@@ -139,16 +139,16 @@ class RevenueReportFragment : Fragment() {
 
         initLineChart()
 
-        reportModel.isLoading.observe(this, Observer {
+        reportModel.isLoading.observe(viewLifecycleOwner, Observer {
             mBinding.progressBar.visibility = if (it == true) View.VISIBLE else View.GONE
         })
-        reportModel.revenueReportResult.observe(this, Observer {
+        reportModel.revenueReportResult.observe(viewLifecycleOwner, Observer {
             if (it is ApiResult.Success) {
                 // Only the first result is drawn, as on the home chart.
                 setData(it.data.results?.firstOrNull() ?: RevenueReportResult.RevenueResult(null, null))
             }
         })
-        reportModel.revenueGroupResult.observe(this, Observer {
+        reportModel.revenueGroupResult.observe(viewLifecycleOwner, Observer {
             // A page of the other list type, answered after the switch, is dropped.
             if (reportType != 0) return@Observer
             when (it) {
@@ -162,7 +162,7 @@ class RevenueReportFragment : Fragment() {
                 else -> {}
             }
         })
-        reportModel.revenueInternalResult.observe(this, Observer {
+        reportModel.revenueInternalResult.observe(viewLifecycleOwner, Observer {
             if (reportType != 1) return@Observer
             when (it) {
                 is ApiResult.Success -> {

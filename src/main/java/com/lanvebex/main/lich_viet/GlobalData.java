@@ -43,6 +43,9 @@ public class GlobalData {
         if (arrayThapNhiBatTu != null) {
             arrayThapNhiBatTu = null;
         }
+        if (executor instanceof ThreadPoolExecutor) {
+            ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
+        }
         executor = null;
     }
 

@@ -208,12 +208,12 @@ public class LunarDate {
         date1.set(Calendar.SECOND, 0);
 
         // This changes the caller's calendar. Both ends are at 12:00:00 so the millisecond gap is
-        // close to whole days, and the int cast truncates it to a day count.
+        // close to whole days, and rounding turns it into a day count.
         date.set(Calendar.HOUR_OF_DAY, 12);
         date.set(Calendar.MINUTE, 0);
         date.set(Calendar.SECOND, 0);
 
-        int songay = (int) ((date.getTimeInMillis()
+        int songay = (int) Math.round((date.getTimeInMillis()
                 - date1.getTimeInMillis()) / (86400000f)
                 + KArrNumday[navn]);
         // Raises a negative count by whole multiples of 12 so that % gives 0..11. For example, -5
@@ -329,7 +329,7 @@ public class LunarDate {
         // set to noon in the default time zone.
         date2.set(date[0], date[1] - 1, date[2], 12, 0, 0);//gán ngày
 
-        int songay = (int) ((date2.getTimeInMillis()
+        int songay = (int) Math.round((date2.getTimeInMillis()
                 - date1.getTimeInMillis()) / (86400000f)
                 + KArrNumday[navn]);//số ngày từ ngày mốc
 

@@ -76,6 +76,7 @@ public class Month implements Parcelable {
     private void initData(int year, int month) {
         mMonthDayList = CalendarManager.obtainDaysInMonth(year, month, isShowFullMoon,
                                                           isShowSpecialEvents);
+        mTotalWeeks = (mMonthDayList.size() + DAYS_IN_WEEK - 1) / DAYS_IN_WEEK;
         // GlobalData.today is read as [0] year, [1] month and [2] day, here and in
         // getIndexOfToday.
         mIsMonthOfToday = (month == GlobalData.today[1] && year == GlobalData.today[0]);

@@ -107,6 +107,7 @@ public class MonthItemView extends View {
         hoangDaoMarginRight = a.getDimensionPixelSize(1, convertDpToPixel(2.5f, context));
         hoangDaoMarginTop = a.getDimensionPixelSize(2, convertDpToPixel(10, context));
         eventMarginTop = a.getDimensionPixelSize(0, convertDpToPixel(3, context));
+        a.recycle();
         init();
 
     }
@@ -230,7 +231,7 @@ public class MonthItemView extends View {
                     drawableTodaySelected.draw(canvas);
                 }
             } else {
-                if (objDay.isCurrentDay || (objDay.isCurrentDay && i == selectedPosition)) {
+                if (objDay.isCurrentDay || i == selectedPosition) {
                     drawableTodaySelected.setBounds(point.x - (wper2 - marginDrawable), point.y - (wper2 - marginDrawable), point.x + (wper2 - marginDrawable), point.y + (wper2 - marginDrawable));
                     drawableTodaySelected.draw(canvas);
                 }
@@ -419,9 +420,8 @@ public class MonthItemView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         width = w;
         int height = h - getPaddingBottom() - getPaddingTop();
-        // These sizes come from the current size, but the static point lists below are rebuilt
-        // only while empty. A later size change therefore keeps using the centres from the first
-        // build.
+        // These sizes come from the current size, and the static point lists below are rebuilt
+        // when empty or when the size changes.
         wper2 = width / 14;
         itemHeight = height / lineCount;
         // hper2 is set again in each branch below from the week-count cell size, so this value
@@ -437,7 +437,7 @@ public class MonthItemView extends View {
         cellW4 = (height - itemMarginFourWeek * 5) / 4;
 
         if (listSize == 42) {
-            if (arrayPointSixWeek == null || arrayPointSixWeek.size() == 0) {
+            if (arrayPointSixWeek == null || arrayPointSixWeek.size() == 0 || w != oldw || h != oldh) {
                 arrayPointSixWeek = new ArrayList<>();
                 //tinh vi tri trung tam cua moi item
                 for (int k = 0; k < 42; k++) {
@@ -451,7 +451,7 @@ public class MonthItemView extends View {
             arrayPoint = arrayPointSixWeek;
             hper2 = cellW6 / 2;
         } else if (listSize == 35) {
-            if (arrayPointFiveWeek == null || arrayPointFiveWeek.size() == 0) {
+            if (arrayPointFiveWeek == null || arrayPointFiveWeek.size() == 0 || w != oldw || h != oldh) {
                 arrayPointFiveWeek = new ArrayList<>();
                 for (int k = 0; k < 35; k++) {
                     // Each row starts after a leading gap, so row r is centred at (cellW5 + gap) *
@@ -464,7 +464,7 @@ public class MonthItemView extends View {
             arrayPoint = arrayPointFiveWeek;
             hper2 = cellW5 / 2;
         } else if (listSize == 28) {
-            if (arrayPointFourWeek == null || arrayPointFourWeek.size() == 0) {
+            if (arrayPointFourWeek == null || arrayPointFourWeek.size() == 0 || w != oldw || h != oldh) {
                 arrayPointFourWeek = new ArrayList<>();
                 for (int k = 0; k < 28; k++) {
                     Point point = new Point(k % 7 * 2 * wper2 + 0 + wper2, getPaddingTop() + (cellW4 + itemMarginFourWeek) * (k / 7) + itemMarginFourWeek + cellW4 / 2);

@@ -45,7 +45,7 @@ public class ObservableNestedScrollView extends NestedScrollView {
             dispatchScrollState(SCROLL_STATE_SETTLING);
         }
 
-        if (getTop() == t) {
+        if (t == 0) {
             isReachedTop = true;
             int dy = t - oldt;
             // Only upward movement of at least half the touch slop fires onReachTop. With a slop

@@ -210,7 +210,7 @@ class ScrollLayout : FrameLayout, MonthItemView.OnLineCountChangeListener,
     ) {
         mainLayout.layout(
             0, layoutTop, mainLayout.measuredWidth,
-            mainLayout.measuredHeight
+            layoutTop + mainLayout.measuredHeight
         )
     }
 

@@ -229,7 +229,7 @@ public class SolarDate {
         int sum =  y + y / 4 + day + t[month - 1];
         
         // January and February of a leap year start one day earlier
-        if (isLeapYear(this.year) && (month < 2 || (month == 2 && day < 29)))
+        if (isLeapYear(this.year) && month <= 2)
         	sum--;
         
         // Century correction relative to the 2000s
@@ -461,7 +461,7 @@ public class SolarDate {
 			month = 1;
 		} else if (month == 3 && day >= 29 && !isLeapYear(year)) {
 			day = 1;
-			month = 3;
+			month = 1;
 		} else if (month == 5 && day == 31) {
 			day = 1;
 			month = 3;

@@ -477,16 +477,18 @@ public class TimeUtils {
     }
 
     /**
-     * Both arguments are changed in place: hour, minute and second are zeroed, but not
-     * milliseconds. The result is truncated toward zero.
+     * Both arguments are changed in place: hour, minute, second and milliseconds are zeroed.
+     * The result is truncated toward zero.
      */
     public static int getDateDifferenceBetweenTwoDate(Calendar target, Calendar now) {
         target.set(Calendar.HOUR_OF_DAY, 0);
         target.set(Calendar.MINUTE, 0);
         target.set(Calendar.SECOND, 0);
+        target.set(Calendar.MILLISECOND, 0);
         now.set(Calendar.HOUR_OF_DAY, 0);
         now.set(Calendar.MINUTE, 0);
         now.set(Calendar.SECOND, 0);
+        now.set(Calendar.MILLISECOND, 0);
         long timediff = (now.getTimeInMillis() - target.getTimeInMillis());
         long day7Millis = 1000 * 60 * 60 * 24;
         return (int) (timediff / day7Millis);
@@ -667,7 +669,7 @@ public class TimeUtils {
 
     public static String getStringHoursMinute(Calendar calendar) {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        String hour_str = "" + (hour == 0 ? 12 : hour);
+        String hour_str = "" + hour;
         int minute = calendar.get(Calendar.MINUTE);
         hour_str += (":") + (minute / 10) + (minute % 10);
         return hour_str;
@@ -709,16 +711,17 @@ public class TimeUtils {
 
         int weekday = today.get(DAY_OF_WEEK);
         weekday = weekday - 2;
-        weekday = weekday == 0 ? 6 : weekday;
+        weekday = weekday < 0 ? 6 : weekday;
         int distance = -weekday;
+        int daysInMonth = today.getActualMaximum(DAY_OF_MONTH);
         today.add(Calendar.DATE, distance);
         int[] lunar_date = DateConvert.solar2lunar(today);
         int numberOfLuner = DateConvert.getNumDayLunarMonth(lunar_date[0], lunar_date[1]);
         // Each cell's lunar date is taken from lunar_date, which is advanced by one per solar day
         // instead of converting every day. It is converted again with solar2lunar only after the
         // last day of the lunar month, since the next lunar day then starts a new month. The loop
-        // emits WEEK_OF_MONTH * 7 cells, so the grid is always whole weeks.
-        int week = today.get(Calendar.WEEK_OF_MONTH) * 7;
+        // emits enough whole weeks to cover the leading days and the whole month.
+        int week = (weekday + daysInMonth + 6) / 7 * 7;
         for (int i = 1; i <= week; i++) {
             // convertFromCalendar copies the int values into the item, so the later in-place
             // lunar_date[2]++ does not alter items already added.

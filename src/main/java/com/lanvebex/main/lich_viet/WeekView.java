@@ -135,7 +135,7 @@ public class WeekView extends View {
         imgSpecialSize = mTypedArray.getDimensionPixelSize(R.styleable.WeekView_height_data_special_day, convertDpToPixel(9.5f, c));
         mTvSolarDateSize = mTypedArray.getDimensionPixelSize(R.styleable.WeekView_solar_day_text_size, convertSpToPixel(19f, c));
         mTvLunarDateSize = mTypedArray.getDimensionPixelSize(R.styleable.WeekView_lunar_day_text_size, convertSpToPixel(12f, c));
-        mTvNumExamSize = mTypedArray.getDimensionPixelSize(R.styleable.WeekView_lunar_day_text_size, convertSpToPixel(9f, c));
+        mTvNumExamSize = convertSpToPixel(9f, c);
         mTvMarginBottom = mTypedArray.getDimensionPixelSize(R.styleable.WeekView_lunar_text_margin_bottom, convertDpToPixel(3f, c));
         mTvMarginTop = mTypedArray.getDimensionPixelSize(R.styleable.WeekView_solar_text_margin_bottom, convertDpToPixel(5f, c));
         hoangDaoMarginRight = mTypedArray.getDimensionPixelSize(R.styleable.WeekView_hoangdao_margin_right, convertDpToPixel(2.5f, c));
@@ -356,6 +356,7 @@ public class WeekView extends View {
      */
     public void setItemDayModel(int solar, int month, int year) {
         indexWeek = 0;
+        lastMoveX = 0;
         centerYear = year;
         centerMonth = month;
         smoothScrollTo(width * indexWeek, 0);
@@ -548,13 +549,15 @@ public class WeekView extends View {
                         // onDraw loads the old side weeks.
                         computeDate();
                         smoothScrollTo(indexWeek * width, 0);
-                        selectFirstDayOfWeek(centerMonth, centerYear);
+                        if (indexWeek * width != lastMoveX) {
+                            selectFirstDayOfWeek(centerMonth, centerYear);
+                        }
                         // Stores the new resting position, which is the base for the next drag.
                         lastMoveX = indexWeek * width;
-                    } else {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         selectX((int) event.getX());
                     }
-                } else {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     selectX((int) event.getX());
                 }
                 break;
@@ -671,7 +674,7 @@ public class WeekView extends View {
      */
     public void selectX(int mx) {
         int cellWidth = width / 7;
-        int position = mx / cellWidth;
+        int position = (mx - getPaddingLeft()) / cellWidth;
         String dateSelected = centerYear + "/" + centerMonth + "/" + centerWeekOfMonth;
         int positionSelecetd = -1;
         if (regionSelected.containsKey(dateSelected)) {

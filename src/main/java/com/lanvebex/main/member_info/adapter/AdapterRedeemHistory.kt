@@ -34,6 +34,7 @@ class AdapterRedeemHistory(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.tvTitle.text = ""
         listItem[position].program?.card_type_name?.let {
             if (it.isNotBlank()) {
                 holder.tvTitle.text = listItem[position].program?.card_type_name ?: ""

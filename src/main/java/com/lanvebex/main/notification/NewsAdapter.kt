@@ -55,8 +55,7 @@ class NewsAdapter(
             ), "d/M/yyyy"
         )
 
-        // Category ids other than 2, 3 and 4 set no icon here, so the view keeps the image it
-        // already shows.
+        // Category ids other than 2, 3 and 4 show the layout's default notification icon.
         when (item.newCategoryId) {
             2 -> {
                 holder.icNoti.setImageResource(R.drawable.ic_voucher)
@@ -66,6 +65,9 @@ class NewsAdapter(
             }
             4 -> {
                 holder.icNoti.setImageResource(R.drawable.ic_appointment_schedule)
+            }
+            else -> {
+                holder.icNoti.setImageResource(R.drawable.ic_notification)
             }
         }
 

@@ -108,6 +108,7 @@ class NotificationActivity : BaseActivity() {
         }
 
         findViewById<SwipeRefreshLayout>(AppR.id.swipe_refresh_layout).setOnRefreshListener {
+            page = 1
             getData()
         }
 
@@ -217,6 +218,7 @@ class NotificationActivity : BaseActivity() {
                     // inside the "data" bundle.
                     intent.putExtra("current_day_time", data.booking_time)
                 }
+                else -> return@NotificationAdapter
             }
             intent.putExtra("data", bundle)
             startActivity(intent)
@@ -279,7 +281,11 @@ class NotificationActivity : BaseActivity() {
 
                 is ApiResult.Error -> {
                     isLoading = false
-                    mAdapter.listItem = arrayListOf()
+                    if (page > 1) {
+                        page -= 1
+                    } else {
+                        mAdapter.listItem = arrayListOf()
+                    }
                     mAdapter.notifyDataSetChanged()
                     checkShowNoData()
                 }
@@ -345,8 +351,8 @@ class NotificationActivity : BaseActivity() {
     }
 
     /**
-     * Checks the adapter's list rather than list, so an error, which empties the adapter, shows
-     * the no-data layout.
+     * Checks the adapter's list rather than list, so an error on page 1, which empties the
+     * adapter, shows the no-data layout.
      */
     private fun checkShowNoData() {
         findViewById<View>(AppR.id.layout_no_data).visibility =

@@ -49,7 +49,7 @@ class PaymentDetailFragment : BaseFragment() {
 
         tv_medical_code.visibility = View.GONE
         // Both patient sources write the same views, so whichever emits last is shown.
-        mViewModel.selectedPatient.observe(this, Observer { patientInformation ->
+        mViewModel.selectedPatient.observe(viewLifecycleOwner, Observer { patientInformation ->
             if (patientInformation != null) {
                 setPatientInfo(
                     patientInformation.patientFullName
@@ -60,7 +60,7 @@ class PaymentDetailFragment : BaseFragment() {
             }
 
         })
-        mViewModel.selectedPatientRecord.observe(this, Observer { patientInformation ->
+        mViewModel.selectedPatientRecord.observe(viewLifecycleOwner, Observer { patientInformation ->
             if (patientInformation != null) {
                 setPatientInfo(
                     patientInformation.patientFullname

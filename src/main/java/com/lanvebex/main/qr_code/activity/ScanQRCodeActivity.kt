@@ -23,6 +23,7 @@ class ScanQRCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     private lateinit var mViewModel: ScanQRCodeViewModel
     private val RC_REQUEST_CAMERA = 1
     private var scanType = SCAN_PATIENT_ID
+    private var cameraRunning = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_scan_qrcode)
@@ -56,6 +57,7 @@ class ScanQRCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             }
         }
         qr_code_view.startCamera()
+        cameraRunning = true
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -65,6 +67,7 @@ class ScanQRCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             // off.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 qr_code_view.startCamera()
+                cameraRunning = true
             }
         }
     }
@@ -117,6 +120,15 @@ class ScanQRCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         super.onPause()
         qr_code_view.stopCameraPreview()
         qr_code_view.stopCamera()
+        cameraRunning = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!cameraRunning && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            qr_code_view.startCamera()
+            cameraRunning = true
+        }
     }
 
     /**

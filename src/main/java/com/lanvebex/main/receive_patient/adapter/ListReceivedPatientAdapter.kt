@@ -131,7 +131,9 @@ class ListReceivedPatientAdapter(var context: Context, var onClickReceive: ((HNP
 
                 binding.btnCall.setOnClickListener {
                     // A missing phone number gives a dial intent with an empty number.
-                    val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${getItem(holder.adapterPosition)?.phoneNumber.orEmpty()}"))
+                    val curPos = holder.adapterPosition
+                    if (curPos < 0 || curPos >= itemCount) return@setOnClickListener
+                    val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${getItem(curPos)?.phoneNumber.orEmpty()}"))
                     context.startActivity(intent)
                 }
             }

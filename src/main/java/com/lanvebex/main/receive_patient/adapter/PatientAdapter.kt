@@ -54,7 +54,9 @@ class PatientAdapter(
         holder.itemView.setOnClickListener {
             // Looks the item up when clicked rather than capturing model at bind time, so a row
             // that moved after binding still reports the item now at its position.
-            val latest = listItem[holder.adapterPosition]
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            val latest = listItem[pos]
             onClickItem?.invoke(latest)
         }
 

@@ -19,6 +19,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -61,6 +62,8 @@ class ReceivingPatientFragment : Fragment(), View.OnClickListener, TextWatcher {
     private var isInitialized = false
     private lateinit var hudLoading: KProgressHUD
     private lateinit var publishSubject: PublishSubject<String>
+    private var navController: NavController? = null
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -212,15 +215,19 @@ class ReceivingPatientFragment : Fragment(), View.OnClickListener, TextWatcher {
         // A null query loads the initial patient list.
         mViewModel.searchPatient(null)
 
-        NavHostFragment.findNavController(fragmentManager!!.findFragmentById(com.lanvebex.application.R.id.nav_host_fragment)!!).addOnDestinationChangedListener { _, destination, _ ->
+        val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.listReceivedPatientFragment) {
-                requireView().edt_username?.let {
+                view?.edt_username?.let {
                     it.clearFocus()
                     if (activity != null)
-                        Utils.hideSoftKeyboard(requireActivity(), requireView().edt_username)
+                        Utils.hideSoftKeyboard(requireActivity(), it)
                 }
             }
         }
+        val controller = NavHostFragment.findNavController(fragmentManager!!.findFragmentById(com.lanvebex.application.R.id.nav_host_fragment)!!)
+        controller.addOnDestinationChangedListener(listener)
+        navController = controller
+        destinationListener = listener
     }
 
     private fun initObservers() {
@@ -473,5 +480,12 @@ class ReceivingPatientFragment : Fragment(), View.OnClickListener, TextWatcher {
         mHandler.removeCallbacksAndMessages(null)
         // Ends the search subscription tied to this view. A new one is made in onActivityCreated.
         disposable?.dispose()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        destinationListener?.let { navController?.removeOnDestinationChangedListener(it) }
+        destinationListener = null
+        navController = null
     }
 }

@@ -58,7 +58,7 @@ class TodayReceivedPatientFragment : Fragment() {
 
         // The callback reads mAdapterPatient, which is assigned further down. LiveData only
         // delivers once the fragment is started, so the adapter must be set before that point.
-        mViewModel.isLoadingListPatient.observe(this, Observer { isLoading ->
+        mViewModel.isLoadingListPatient.observe(viewLifecycleOwner, Observer { isLoading ->
             if (isLoading == false) {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing =
                     false
@@ -89,7 +89,7 @@ class TodayReceivedPatientFragment : Fragment() {
                 intent.putExtra("patient_info", patientInfo)
                 startActivity(intent)
             })
-        mViewModel.listHNPatient.observe(this, Observer { patientList ->
+        mViewModel.listHNPatient.observe(viewLifecycleOwner, Observer { patientList ->
             mAdapterPatient.submitList(patientList)
         })
 

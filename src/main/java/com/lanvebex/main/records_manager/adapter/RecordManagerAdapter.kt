@@ -66,7 +66,10 @@ class RecordManagerAdapter(
         // The last row has no divider below it.
         holder.divider.isVisible = position != itemCount - 1
         holder.rowForeground.setOnClickListener {
-            listener.onClickItem(listItem[holder.adapterPosition], position)
+            val pos = holder.adapterPosition
+            if (pos in 0 until itemCount) {
+                listener.onClickItem(listItem[pos], pos)
+            }
         }
 
         // The first row never shows a delete button.

@@ -97,11 +97,12 @@ class RecordsManagerFragment : Fragment() {
                                                 is ApiResult.Success -> {
                                                     if (it.data.status == true) {
                                                         Utils.showToast(context, R.string.msg_delete_infor_successful)
-                                                        // Removes the row only from the list the adapter
-                                                        // shows (searchItems); listItems still holds it
-                                                        // until getData() reloads.
+                                                        // Removes the row from the list the adapter
+                                                        // shows (searchItems) and from listItems.
+                                                        listItems.remove(record)
                                                         mAdapter.listItem.removeAt(position)
                                                         mAdapter.notifyItemRemoved(position)
+                                                        if (view != null) checkShowNoData()
                                                     } else {
                                                         Utils.showToast(context, R.string.msg_has_an_error)
                                                     }
@@ -158,7 +159,7 @@ class RecordsManagerFragment : Fragment() {
             }
         })
 
-        viewModel.listRecord.observe(this, Observer { it ->
+        viewModel.listRecord.observe(viewLifecycleOwner, Observer { it ->
             listItems = it ?: ArrayList()
             // The first record's id marks the account's own record. onClickRecord opens
             // UpdateInformationActivity for it instead of UpdateRecordActivity. It is empty when
@@ -169,9 +170,11 @@ class RecordsManagerFragment : Fragment() {
             mAdapter.listItem = this.searchItems
             mAdapter.notifyDataSetChanged()
             checkShowNoData()
+            val query = requireView().edt_search_records.text.toString()
+            if (query.isNotEmpty()) search(query)
         })
 
-        viewModel.responseGetPatientByBookingCode.observe(this, Observer {
+        viewModel.responseGetPatientByBookingCode.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is ApiResult.Success -> {
                     // A positive patient id is searched by number, and anything else by full name.
@@ -189,7 +192,7 @@ class RecordsManagerFragment : Fragment() {
             }
         })
 
-        viewModel.errorMessage.observe(this, Observer {
+        viewModel.errorMessage.observe(viewLifecycleOwner, Observer {
             // An empty error message falls back to a default string.
             val messageError =
                 if (TextUtils.isEmpty(viewModel.errorMessage.value)) getString(R.string.error_confirm_phonenumber) else viewModel.errorMessage.value
@@ -208,7 +211,7 @@ class RecordsManagerFragment : Fragment() {
                 getData()
             }
 
-        viewModel.isLoading.observe(this, Observer { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer { isLoading ->
             (activity as? BaseActivity)?.let {
                 if (isLoading == true) {
                     it.showProgress()
@@ -218,7 +221,7 @@ class RecordsManagerFragment : Fragment() {
             }
         })
 
-        viewModel.isLoadingListRecords.observe(this, Observer {
+        viewModel.isLoadingListRecords.observe(viewLifecycleOwner, Observer {
             // The refresh indicator is stopped only once loading reports false.
             if (it == false) {
                 requireView().findViewById<NestedRefreshLayout>(R.id.refresh_layout)

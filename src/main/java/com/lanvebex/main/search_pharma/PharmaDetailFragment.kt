@@ -52,14 +52,14 @@ class PharmaDetailFragment : Fragment() {
                 spanBuilder.append(item.pharmaDosageDetail)
                 mBinding.title.text = spanBuilder
 
-                // Each section must be present. A null details or section throws, leaving later
-                // sections unset.
-                getContent(item.details?.indication ?: throw NullPointerException(), mBinding.tvIndication)
-                getContent(item.details?.contraindication ?: throw NullPointerException(), mBinding.tvContraindication)
-                getContent(item.details?.howToUse ?: throw NullPointerException(), mBinding.tvHowToUse)
-                getContent(item.details?.drugInteraction ?: throw NullPointerException(), mBinding.tvDrugInteraction)
-                getContent(item.details?.sideEffects ?: throw NullPointerException(), mBinding.tvSideEffects)
-                getContent(item.details?.attention ?: throw NullPointerException(), mBinding.tvAttention)
+                // A null details or section is skipped, leaving that section's view unset while
+                // the others are still filled.
+                item.details?.indication?.let { getContent(it, mBinding.tvIndication) }
+                item.details?.contraindication?.let { getContent(it, mBinding.tvContraindication) }
+                item.details?.howToUse?.let { getContent(it, mBinding.tvHowToUse) }
+                item.details?.drugInteraction?.let { getContent(it, mBinding.tvDrugInteraction) }
+                item.details?.sideEffects?.let { getContent(it, mBinding.tvSideEffects) }
+                item.details?.attention?.let { getContent(it, mBinding.tvAttention) }
             }
         }
 

@@ -191,8 +191,11 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
 		val newPassword = requireView().findViewById<EditTextLogin>(R.id.edt_new_password).getText()
 		val phoneNumber = userRepository.userInfo.value?.userName ?: ""
 		if (phoneNumber.isNotBlank() && newPassword.isNotBlank()) {
-			// Does nothing when the stored user name or the new password is blank.
+			// The request is sent only when neither the stored user name nor the new password is blank.
 			mViewModel.changePassword(phoneNumber, newPassword, token)
+		} else {
+			mViewModel.isLoading.postValue(false)
+			Utils.showToast(requireContext(), R.string.msg_has_an_error)
 		}
 	}
 	

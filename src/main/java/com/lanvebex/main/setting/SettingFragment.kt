@@ -211,7 +211,7 @@ class SettingFragment : Fragment() {
 
         requireView().findViewById<RecyclerView>(com.lanvebex.application.R.id.recyclerview).adapter = adapter
 
-        settingViewModel.setNotificationResult.observe(this, Observer {
+        settingViewModel.setNotificationResult.observe(viewLifecycleOwner, Observer {
             if (it is ApiResult.Success) {
                 if (it.data.status!!) {
                     // Update the repository before flipping isNotification so both end up with the

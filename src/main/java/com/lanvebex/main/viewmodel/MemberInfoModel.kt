@@ -32,7 +32,7 @@ class MemberInfoModel : ViewModel(), CoroutineScope, KoinComponent {
 
 
     fun getMemberInfo() {
-        // Only Success and Loading are handled; any other result posts nothing and leaves
+        // Any result other than Success or Loading ends loading and is posted as is, leaving
         // memberInfoData unchanged.
         apiRepository.getMemberInfo { result ->
             when (result) {
@@ -50,6 +50,10 @@ class MemberInfoModel : ViewModel(), CoroutineScope, KoinComponent {
                 is ApiResult.Loading -> {
                     networkState.postValue(LoadingNetworkState.LOADING)
 
+                }
+                else -> {
+                    networkState.postValue(LoadingNetworkState.LOADED)
+                    responseGetMemberInfoResponse.postValue(result)
                 }
             }
         }
@@ -71,6 +75,10 @@ class MemberInfoModel : ViewModel(), CoroutineScope, KoinComponent {
                 is ApiResult.Loading -> {
                     networkState.postValue(LoadingNetworkState.LOADING)
 
+                }
+                else -> {
+                    networkState.postValue(LoadingNetworkState.LOADED)
+                    endowsDataResponse.postValue(result)
                 }
             }
         }

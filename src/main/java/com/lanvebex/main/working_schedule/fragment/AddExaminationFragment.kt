@@ -137,6 +137,7 @@ class AddExaminationFragment : Fragment(), View.OnClickListener {
             15
         ) { hourOfDay, minute ->
             val timeSelected = Calendar.getInstance()
+            timeSelected.timeInMillis = temp.timeInMillis
             timeSelected.set(Calendar.HOUR_OF_DAY, hourOfDay)
             timeSelected.set(Calendar.MINUTE, minute)
             timeSelected.set(Calendar.SECOND, 0)

@@ -137,11 +137,11 @@ class ConfigurationExaminationFragment : Fragment() ,View.OnClickListener{
                 endTime.set(Calendar.MINUTE, endSplit[1].split(" ")[0].toInt())
             }
             // Example: slots "08:00 ..." and "08:30 ..." with four slots give a 30-minute gap
-            // times 4, so 120 minutes. The posted end time is then 08:30 plus 120 minutes, which
-            // is 10:30. With fewer than two slots the end time equals the start time, so the
+            // times 4, so 120 minutes. The posted end time is then 08:00 plus 120 minutes, which
+            // is 10:00. With fewer than two slots the end time equals the start time, so the
             // duration is 0.
             val duration = (endTime.timeInMillis - startTime.timeInMillis) * (it.slots?.size ?: -1)
-            mViewModel.selectedEndTime.postValue(endTime.timeInMillis + duration)
+            mViewModel.selectedEndTime.postValue(startTime.timeInMillis + duration)
             // false marks the detail screen as editing an existing configuration rather than
             // adding one.
             mViewModel.isAddConfigurationExamination.value = false

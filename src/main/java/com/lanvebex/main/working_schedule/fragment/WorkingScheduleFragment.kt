@@ -368,7 +368,7 @@ class WorkingScheduleFragment : Fragment(), OnActionClickConfirmAppointmentListe
 
     fun getData(month: Int, year: Int) {
         val dateFrom = Calendar.getInstance()
-        dateFrom.set(year, month - 1, 1)
+        dateFrom.set(year, month - 1, 1, 0, 0, 0)
         // The view model gets a clone taken before dateFrom is moved back to Monday, so it sees
         // the 1st of the month.
         mViewModel.currentTime = dateFrom.clone() as Calendar

@@ -5,9 +5,13 @@ import com.lanvebex.apiservice.model.main.response.AppointmentScheduleData
 import com.lanvebex.main.lich_viet.CalendarManager
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-suspend fun WorkingScheduleViewModel.getListOfAppointmentsFollowMonthResponseSuccessAsync(result: ArrayList<AppointmentScheduleData>?) {
+private val appointmentsRebuildMutex = Mutex()
+
+suspend fun WorkingScheduleViewModel.getListOfAppointmentsFollowMonthResponseSuccessAsync(result: ArrayList<AppointmentScheduleData>?): Unit = appointmentsRebuildMutex.withLock {
     // A null result still empties the cached appointments and exam counts before the calendar is
     // rebuilt.
     CalendarManager.listAppointments.clear()

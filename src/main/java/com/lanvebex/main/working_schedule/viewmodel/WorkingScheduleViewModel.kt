@@ -139,12 +139,19 @@ class WorkingScheduleViewModel(var context: Context) : ViewModel(), CoroutineSco
         }
     }
 
+    private val job = SupervisorJob()
+
     /**
-     * Each read builds a new SupervisorJob on the main dispatcher, so every launch gets its own
-     * parent job, and one call failing or being cancelled does not cancel the others.
+     * Every launch shares one SupervisorJob on the main dispatcher, so one call failing or being
+     * cancelled does not cancel the others; all are cancelled when the view model is cleared.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + SupervisorJob()
+        get() = Dispatchers.Main + job
+
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
 
     internal fun onAddConfigurationExaminationSuccess(
         makeConExaminationResponse: GetConfigurationExaminationResponse,

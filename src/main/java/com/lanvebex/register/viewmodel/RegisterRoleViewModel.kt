@@ -49,8 +49,10 @@ class RegisterRoleViewModel(mContext: Context, activity: Activity) : ViewModel()
         context = mContext
     }
 
+    private val job = SupervisorJob()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + SupervisorJob()
+        get() = Dispatchers.Main + job
 
     override fun onCleared() {
         super.onCleared()

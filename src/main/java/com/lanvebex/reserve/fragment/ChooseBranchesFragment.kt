@@ -78,10 +78,10 @@ class ChooseBranchesFragment : Fragment() {
         mViewModel.branchesResponse.observe(this, Observer {
             when (it) {
                 is ApiResult.Success -> try {
-                    // Only the first result's branches are shown; an empty results list throws
-                    // here and is handled by the catch below, so the no-data toggle is skipped.
+                    // Only the first result's branches are shown; an empty results list adds
+                    // nothing, so the no-data label is shown below.
                     it.data.results?.let { listBranchConvert ->
-                        listBranchConvert[0]?.branches?.let { branches ->
+                        listBranchConvert.getOrNull(0)?.branches?.let { branches ->
                             listBranches.addAll(branches)
                         }
                     }

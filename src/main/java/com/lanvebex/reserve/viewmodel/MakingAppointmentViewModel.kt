@@ -169,10 +169,10 @@ class MakingAppointmentViewModel(private val apiRepository: ApiRepository) : Vie
         if (selectedDoctor.value == null) {
             val branchStart = selectedBranch.value?.start?.split(":")
             if (branchStart != null && branchStart.size >= 2) {
-                // Only hour, minute and second are set here, so the date part comes from the
-                // current calendar and not from the selected day. A non-numeric part makes toInt
-                // throw.
+                // The date part comes from the selected day, then hour, minute and second are set
+                // here. A non-numeric part makes toInt throw.
                 val calendarStart = Calendar.getInstance().apply {
+                    timeInMillis = selectedDate.timeInMillis
                     set(Calendar.HOUR_OF_DAY, branchStart[0].toInt())
                     set(Calendar.MINUTE, branchStart[1].toInt())
                     set(Calendar.SECOND, 0)
@@ -182,6 +182,7 @@ class MakingAppointmentViewModel(private val apiRepository: ApiRepository) : Vie
             val branchEnd = selectedBranch.value?.end?.split(":")
             if (branchEnd != null && branchEnd.size >= 2) {
                 val calendarEnd = Calendar.getInstance().apply {
+                    timeInMillis = selectedDate.timeInMillis
                     set(Calendar.HOUR_OF_DAY, branchEnd[0].toInt())
                     set(Calendar.MINUTE, branchEnd[1].toInt())
                     set(Calendar.SECOND, 0)
@@ -190,8 +191,8 @@ class MakingAppointmentViewModel(private val apiRepository: ApiRepository) : Vie
             }
         } else {
             // Only the first infoAtCompany entry is used, whatever its company.
-            from = selectedDoctor.value?.infoAtCompany?.get(0)?.from ?: 0L
-            to = selectedDoctor.value?.infoAtCompany?.get(0)?.to ?: 0L
+            from = selectedDoctor.value?.infoAtCompany?.firstOrNull()?.from ?: 0L
+            to = selectedDoctor.value?.infoAtCompany?.firstOrNull()?.to ?: 0L
         }
         // The day start in seconds is sent as the date, separately from the from/to window.
         val dateTimestamp = selectedDate.timeInMillis / 1000
@@ -211,6 +212,7 @@ class MakingAppointmentViewModel(private val apiRepository: ApiRepository) : Vie
                 }
                 is ApiResult.Error -> {
                     errorLoadingHour.postValue(response.message)
+                    errorResponse.postValue(response.message)
                 }
                 else -> {
                 }

@@ -193,6 +193,10 @@ class AskDoctorFragment : Fragment(), View.OnClickListener {
         } else {
             Toast.makeText(context, ApiR.string.error_network_not_available, Toast.LENGTH_SHORT)
                 .show()
+            if (isLoading && p > 1) {
+                isLoading = false
+                p--
+            }
         }
     }
 

@@ -146,7 +146,7 @@ class TypeQuestionFragment : Fragment(), View.OnClickListener {
         // Clears the shared result so a later instance of this screen, sharing the same view
         // model, is not handed the last Success and closed at once; the null matches no branch of
         // the observer.
-        mViewModel.responsePostFaq.postValue(null)
+        mViewModel.responsePostFaq.value = null
     }
 
 }

@@ -177,8 +177,8 @@ class YourQuestionFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The view model is shared with the activity, so its LiveData outlives this fragment and
-        // would replay the last page to a new observer. Posting null clears it, and onChanged
+        // would replay the last page to a new observer. Setting null clears it, and onChanged
         // ignores null because it is neither Success nor Error.
-        mViewModel.myFaq.postValue(null)
+        mViewModel.myFaq.value = null
     }
 }

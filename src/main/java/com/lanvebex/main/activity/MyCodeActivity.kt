@@ -25,8 +25,8 @@ const val REQUEST_STORAGE_PERMISSION = 1
 
 class MyCodeActivity : BaseActivity() {
     /**
-     * Held so sharing and onDestroy use the same bitmap. It stays null when no patient extra was
-     * passed.
+     * Held so sharing and onDestroy use the same bitmap. It stays null when no patient extra or no
+     * positive patient ID was passed.
      */
     private var codeBitmap: Bitmap? = null
 
@@ -49,11 +49,14 @@ class MyCodeActivity : BaseActivity() {
             // no_medical_code text.
             val actualCode = if ((patient.patientId ?: 0L) > 0) patient.patientId?.toString() else getString(R.string.no_medical_code)
             findViewById<AppCompatTextView>(com.lanvebex.application.R.id.tv_appointment_code).text = getString(R.string.format_medical_code, actualCode)
-            // The QR encodes the same positive ID; otherwise its content is an empty string.
+            // The QR encodes the same positive ID; without one no QR is drawn, as empty content
+            // cannot be encoded.
             val qrContent = if ((patient.patientId ?: 0L) > 0) patient.patientId?.toString() ?: "" else ""
             val qrSize = resources.getDimensionPixelSize(R.dimen.img_qr_code_size)
-            codeBitmap = QRCode.from(qrContent).withSize(qrSize, qrSize).bitmap()
-            binding.imgQrCode.setImageBitmap(codeBitmap)
+            if (qrContent.isNotEmpty()) {
+                codeBitmap = QRCode.from(qrContent).withSize(qrSize, qrSize).bitmap()
+                binding.imgQrCode.setImageBitmap(codeBitmap)
+            }
         }
         findViewById<AppCompatTextView>(com.lanvebex.application.R.id.btn_share).setOnClickListener {
             // Sharing requires both storage grants. If either is missing, both are requested and
@@ -78,7 +81,7 @@ class MyCodeActivity : BaseActivity() {
     }
 
     private fun shareQRCode() {
-        // Does nothing when no bitmap was built, i.e. when there is no patient extra.
+        // Does nothing when no bitmap was built (no patient extra or no patient ID).
         codeBitmap?.let {
             val imageUri = Utils.saveImageFromBitmap(this, it)
             if (imageUri != null) {

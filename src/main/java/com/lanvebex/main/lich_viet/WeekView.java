@@ -250,9 +250,10 @@ public class WeekView extends View {
                 }
                 mPaintTextContent.setTextSize(mTvSolarDateSize);
                 mPaintTextContent.getTextBounds(solar, 0, solar.length(), solarRect);
-                // Today and the selected cell always get todayTextColor, whatever colour was
-                // picked above. The bounds are measured first because colour does not change them.
-                if (item.isCurrentDay || (i == position)) {
+                // Today, and the selected cell while its highlight is drawn, get todayTextColor,
+                // whatever colour was picked above. The bounds are measured first because colour
+                // does not change them.
+                if (item.isCurrentDay || (i == position && !isDisableViewSelected)) {
                     mPaintTextContent.setColor(todayTextColor);
                 }
                 can.drawText(item.solarDate + "", p.x - solarRect.width() / 2, p.y + mTvMarginTop - solarRect.height() / 2, mPaintTextContent);
@@ -279,7 +280,7 @@ public class WeekView extends View {
                     mPaintTextContent.setColor(todayTextColor);
                 }
                 mPaintTextContent.getTextBounds(lunar, 0, lunar.length(), lunarRect);
-                if (item.isCurrentDay || (i == position)) {
+                if (item.isCurrentDay || (i == position && !isDisableViewSelected)) {
                     mPaintTextContent.setColor(todayTextColor);
                 }
                 // p.y is the cell's vertical centre, so 2 * p.y is near the cell's bottom edge

@@ -101,7 +101,7 @@ public class MonthItemView extends View {
         imgSpecialSize = a.getDimensionPixelSize(3, convertDpToPixel(10, context));
         mTvSolarDateSize = a.getDimensionPixelSize(9, convertSpToPixel(19, context));
         mTvLunarDateSize = a.getDimensionPixelSize(5, convertSpToPixel(12, context));
-        mTvNumExamSize = a.getDimensionPixelSize(5, convertSpToPixel(9, context));
+        mTvNumExamSize = convertSpToPixel(9, context);
         mTvMarginBottom = a.getDimensionPixelSize(4, convertDpToPixel(3, context));
         mTvMarginTop = a.getDimensionPixelSize(8, convertDpToPixel(5, context));
         hoangDaoMarginRight = a.getDimensionPixelSize(1, convertDpToPixel(2.5f, context));
@@ -136,7 +136,7 @@ public class MonthItemView extends View {
         imgSpecialSize = a.getDimensionPixelSize(3, convertDpToPixel(10, context));
         mTvSolarDateSize = a.getDimensionPixelSize(9, convertSpToPixel(18, context));
         mTvLunarDateSize = a.getDimensionPixelSize(5, convertSpToPixel(12, context));
-        mTvNumExamSize = a.getDimensionPixelSize(5, convertSpToPixel(9, context));
+        mTvNumExamSize = convertSpToPixel(9, context);
         mTvMarginBottom = a.getDimensionPixelSize(4, convertDpToPixel(3, context));
         mTvMarginTop = a.getDimensionPixelSize(8, convertDpToPixel(5, context));
         hoangDaoMarginRight = a.getDimensionPixelSize(1, convertDpToPixel(2.5f, context));

@@ -102,7 +102,7 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
 
         reportModel = ViewModelProviders.of(this).get(RevenueReportViewModel::class.java)
 
-        userRepository.userInfo.observe(this, Observer {
+        userRepository.userInfo.observe(viewLifecycleOwner, Observer {
             val name = it?.userFullname ?: ""
             val fullName = getString(R.string.title_home, name)
             val spannable = SpannableString(fullName)
@@ -200,7 +200,7 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
         btn_left.setOnClickListener(SafeOnClickListener(onSafeCLick = ::onClick))
         btn_notification.setOnClickListener(SafeOnClickListener(onSafeCLick = ::onClick))
         layout_report.setOnClickListener(SafeOnClickListener(onSafeCLick = ::onClick))
-        userRepository.selectedRole.observe(this, HomeFragmentModeObserver(this))
+        userRepository.selectedRole.observe(viewLifecycleOwner, HomeFragmentModeObserver(this))
 
         // Lấy trạng thái đã gửi FCM hay chưa
         val isSeenToken = requireContext().getSharedPreferences(
@@ -217,7 +217,7 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
         if (!isSeenToken) {
             if (deviceToken?.isNotEmpty() == true) {
                 mainViewModel.sendFcmToken(deviceToken)
-                mainViewModel.notificationStatus.observe(this, Observer {
+                mainViewModel.notificationStatus.observe(viewLifecycleOwner, Observer {
                     if (it is ApiResult.Success) {
                         if (it.data.status!!) {
                             // Nếu gửi thành công thì set sharedpreference isSendToken lại thành true
@@ -232,7 +232,7 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
 
         // Call api get count notification
         mainViewModel.getCountNotification_2()
-        mainViewModel.countNotification.observe(this, Observer {
+        mainViewModel.countNotification.observe(viewLifecycleOwner, Observer {
             if (it is ApiResult.Success) {
                 val data = it.data
                 try {
@@ -256,14 +256,14 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
         val adsCampaign =
             userRepository.appConfig.value?.adsCampaign?.get("home") ?: arrayListOf()
         initListBanner(adsCampaign)
-        userRepository.appConfig.observe(this, Observer {
+        userRepository.appConfig.observe(viewLifecycleOwner, Observer {
             val newCampaign = it?.adsCampaign?.get("home") ?: arrayListOf()
             initListBanner(newCampaign)
         })
 
         // get tin tuc
         refreshBadgeCount()
-        mainViewModel.responseGetNewsAndPromotionResponse.observe(this, Observer {
+        mainViewModel.responseGetNewsAndPromotionResponse.observe(viewLifecycleOwner, Observer {
             if (it is ApiResult.Success) {
                 val data = it.data
                 if (data.results.isNullOrEmpty()) {
@@ -286,7 +286,7 @@ class HomeFragment : Fragment(), ViewPager.OnPageChangeListener {
             }
         })
 
-        mainViewModel.responseListAppointment.observe(this, Observer {
+        mainViewModel.responseListAppointment.observe(viewLifecycleOwner, Observer {
             if (it is ApiResult.Success) {
                 val result = it.data.results
                 updateListAppointment(result?.totalCalendar ?: 0)

@@ -44,7 +44,7 @@ internal class HomeFragmentModeObserver(
             calendar.add(Calendar.DATE, -6)
             val fromDate = calendar.timeInMillis / 1000 + 1
             fragment.reportModel.getRevenueReport(fromDate, toDate)
-            fragment.reportModel.revenueReportResult.observe(fragment, object : Observer<ApiResult<RevenueReportResult>?> {
+            fragment.reportModel.revenueReportResult.observe(fragment.viewLifecycleOwner, object : Observer<ApiResult<RevenueReportResult>?> {
                 override fun onChanged(revenueReportResultApiResult: ApiResult<RevenueReportResult>?) {
                     // Results other than Success leave the report as it is.
                     if (revenueReportResultApiResult is ApiResult.Success) {
@@ -71,7 +71,7 @@ internal class HomeFragmentModeObserver(
             calendar.add(Calendar.DATE, -6)
             val fromDate = calendar.timeInMillis / 1000 + 1
             fragment.reportModel.getRevenueReport(fromDate, toDate)
-            fragment.reportModel.revenueReportResult.observe(fragment, object : Observer<ApiResult<RevenueReportResult>?> {
+            fragment.reportModel.revenueReportResult.observe(fragment.viewLifecycleOwner, object : Observer<ApiResult<RevenueReportResult>?> {
                 override fun onChanged(revenueReportResultApiResult: ApiResult<RevenueReportResult>?) {
                     if (revenueReportResultApiResult is ApiResult.Success) {
                         val data: ArrayList<RevenueReportResult.RevenueResult> = revenueReportResultApiResult.data?.results ?: ArrayList()

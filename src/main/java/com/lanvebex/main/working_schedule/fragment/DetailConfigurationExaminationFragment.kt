@@ -113,7 +113,7 @@ class DetailConfigurationExaminationFragment : BaseFragment(), View.OnClickListe
         requireView().findViewById<RecyclerView>(R.id.rv_day_of_week).adapter =
             DayOfWeekAdapter(requireActivity(), mViewModel, width, space, isScrollable, list)
         // Shows the progress bar only while a request is loading.
-        mViewModel.networkState.observe(this, Observer {
+        mViewModel.networkState.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<View>(R.id.progress_bar).visibility =
                 if (it == LoadingNetworkState.LOADING) View.VISIBLE else View.GONE
         })
@@ -209,7 +209,7 @@ class DetailConfigurationExaminationFragment : BaseFragment(), View.OnClickListe
 
 
     private fun initDataDefault() {
-        mViewModel.selectedStartDate.observe(this, Observer {
+        mViewModel.selectedStartDate.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // Dates are stored as epoch seconds, so they are scaled to milliseconds for Date.
                 val date = Date(it * 1000)
@@ -227,7 +227,7 @@ class DetailConfigurationExaminationFragment : BaseFragment(), View.OnClickListe
         mViewModel.selectedStartDate.postValue(
             mViewModel.selectedStartDate.value ?: (calendarCurrent.timeInMillis / 1000)
         )
-        mViewModel.selectedEndDate.observe(this, Observer {
+        mViewModel.selectedEndDate.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 val date = Date(it * 1000)
                 requireView().findViewById<AppCompatTextView>(R.id.tv_end_date).text =
@@ -246,7 +246,7 @@ class DetailConfigurationExaminationFragment : BaseFragment(), View.OnClickListe
             calendarCurrent.set(Calendar.SECOND, 59)
             calendarCurrent.timeInMillis / 1000
         })
-        mViewModel.currentListSlots.observe(this, Observer {
+        mViewModel.currentListSlots.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 showListSlots()
             }

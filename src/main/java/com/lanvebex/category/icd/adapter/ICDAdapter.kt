@@ -42,7 +42,7 @@ class ICDAdapter(
             holder.divider.visibility = View.VISIBLE
         }
         // Reads the position at tap time, so a moved row reports its current item. A removed row's
-        // -1 position would throw.
-        holder.itemView.setOnClickListener { onClickItem.invoke(listItem[holder.adapterPosition]) }
+        // -1 position is ignored.
+        holder.itemView.setOnClickListener { if (holder.adapterPosition != RecyclerView.NO_POSITION) onClickItem.invoke(listItem[holder.adapterPosition]) }
     }
 }

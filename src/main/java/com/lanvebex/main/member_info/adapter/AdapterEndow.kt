@@ -49,7 +49,7 @@ class AdapterEndow(
 
         // The position is read at click time rather than captured at bind time, so the callback
         // gets the item now at this row.
-        holder.itemView.setOnClickListener { onClickItem.invoke(listItem[holder.adapterPosition]) }
+        holder.itemView.setOnClickListener { if (holder.adapterPosition != RecyclerView.NO_POSITION) onClickItem.invoke(listItem[holder.adapterPosition]) }
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -56,7 +56,7 @@ class AdapterPointHistory(
 
         // The position is read when clicked, not when bound, so the callback receives the row's
         // current item.
-        holder.itemView.setOnClickListener { onClickItem.invoke(listItem[holder.adapterPosition]) }
+        holder.itemView.setOnClickListener { if (holder.adapterPosition != RecyclerView.NO_POSITION) onClickItem.invoke(listItem[holder.adapterPosition]) }
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -37,7 +37,7 @@ class PromotionAdapter(var context: Context, var listItem: ArrayList<EndowRespon
         holder.itemView.setOnClickListener {
             // Reads adapterPosition at click time instead of the bound position, so the clicked
             // item matches the list after inserts or removals.
-            onClickItem(listItem[holder.adapterPosition])
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) onClickItem(listItem[holder.adapterPosition])
         }
     }
 

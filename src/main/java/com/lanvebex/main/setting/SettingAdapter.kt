@@ -63,7 +63,7 @@ class SettingAdapter(
         // Tapping the row reports the item whatever its type, so switch rows also fire from a row
         // tap.
         holder.itemView.setOnClickListener {
-            onClickItem.invoke(listItem[holder.adapterPosition])
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) onClickItem.invoke(listItem[holder.adapterPosition])
         }
     }
 

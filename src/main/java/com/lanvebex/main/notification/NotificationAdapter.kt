@@ -60,6 +60,7 @@ class NotificationAdapter(var context: Context, var onClickItem: ((Notification.
         holder.itemView.setOnClickListener {
             // The position is read when the click happens, not when the row was bound, so rows
             // shifted by later inserts or removals still report their current item.
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val o = listItem[holder.adapterPosition]
             onClickItem.invoke(o)
         }

@@ -79,6 +79,7 @@ class ChooseServices(
                     // The position is read at click time rather than captured at bind time,
                     // because the holder may since have been rebound.
                     holder.adapterPosition.run position@{
+                        if (this == RecyclerView.NO_POSITION) return@position
                         listCompany[this].run {
                             onChooseService(this)
                             // Choosing "All" stores 0, which the null row treats as selected.

@@ -54,6 +54,7 @@ class ChooseHospitalDialog(
             }
             holder.itemView.setOnClickListener {
                 val adapterPosition = holder.adapterPosition
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = listCompany[adapterPosition]
                 onChooseHospital.invoke(item)
                 this.selectedCompanyId = item?.companyId ?: 0

@@ -32,7 +32,7 @@ class AppointmentAdapter(
         view.setOnClickListener {
             // Reads adapterPosition at click time rather than the bound position, which can be
             // stale once items move. Clicking the row that is already selected does nothing.
-            if (selectedPosition != holder.adapterPosition) {
+            if (holder.adapterPosition != RecyclerView.NO_POSITION && selectedPosition != holder.adapterPosition) {
                 // The callback can refuse the hour: the selection moves only when it returns true.
                 if (onChangeHour.invoke(listHour[holder.adapterPosition])) {
                     // Both the old and new rows are rebound so that only one row shows as

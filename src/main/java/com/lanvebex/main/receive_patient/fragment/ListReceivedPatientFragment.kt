@@ -60,7 +60,7 @@ class ListReceivedPatientFragment : Fragment(),View.OnClickListener {
             requireView().findViewById<AppCompatTextView>(R.id.spinner_time).text = TimeUtils.dateFormat(Date(), "d/M/yyyy")
         }
 
-        patientViewModel.selectedTimeListPatient.observe(this, Observer {
+        patientViewModel.selectedTimeListPatient.observe(viewLifecycleOwner, Observer {
             // LiveData hands the current value to a new observer once it is active, so a stored
             // time refreshes the list here too. Null or 0 leaves the list as initData set it.
             if((it ?: 0L) > 0L){
@@ -71,7 +71,7 @@ class ListReceivedPatientFragment : Fragment(),View.OnClickListener {
             }
         })
 
-        mViewModel.isLoadingListPatient.observe(this, Observer { isLoading->
+        mViewModel.isLoadingListPatient.observe(viewLifecycleOwner, Observer { isLoading->
             if(isLoading == false){
                 requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = false
             }
@@ -93,10 +93,10 @@ class ListReceivedPatientFragment : Fragment(),View.OnClickListener {
                 mViewModel.refreshPatientData()
             }
         })
-        mViewModel.listHNPatient.observe(this, Observer {
+        mViewModel.listHNPatient.observe(viewLifecycleOwner, Observer {
             mAdapterPatient.submitList(it)
         })
-        mViewModel.isEmpty.observe(this, Observer {
+        mViewModel.isEmpty.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<AppCompatTextView>(R.id.tv_no_data).visibility = if(it == true)View.VISIBLE else View.GONE
         })
     }

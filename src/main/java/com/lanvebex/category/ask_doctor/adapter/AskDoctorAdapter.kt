@@ -74,7 +74,7 @@ class AskDoctorAdapter(
             holder.group_total_answer.setOnClickListener {
                 // Looks the item up by adapterPosition at click time, not the bound position, so
                 // the click follows the row after inserts or removals.
-                onClickItem.invoke(listItem[holder.adapterPosition], 1)
+                if (holder.adapterPosition != RecyclerView.NO_POSITION) onClickItem.invoke(listItem[holder.adapterPosition], 1)
             }
         } else {
             holder.ic_answer.setImageResource(R.drawable.ic_no_comment)
@@ -83,7 +83,7 @@ class AskDoctorAdapter(
             holder.group_total_answer.setOnClickListener(null)
         }
         holder.group_answer.setOnClickListener {
-            onClickItem.invoke(listItem[holder.adapterPosition], 2)
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) onClickItem.invoke(listItem[holder.adapterPosition], 2)
         }
 
         // The role is read once per bind, so a role change shows only after the rows are rebound.

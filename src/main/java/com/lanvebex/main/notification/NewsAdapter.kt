@@ -75,7 +75,7 @@ class NewsAdapter(
             setOnClickListener {
                 // adapterPosition is read when the click happens, not at bind time, so the item
                 // still matches if rows shift afterwards.
-                onClickItem.invoke(listItem[holder.adapterPosition])
+                if (holder.adapterPosition != RecyclerView.NO_POSITION) onClickItem.invoke(listItem[holder.adapterPosition])
             }
         }
     }

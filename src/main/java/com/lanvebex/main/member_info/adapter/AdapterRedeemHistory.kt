@@ -52,7 +52,7 @@ class AdapterRedeemHistory(
         // The item is looked up by holder.adapterPosition when the click happens, so it follows
         // the row if items shift after binding.
         holder.itemView.setOnClickListener {
-            onClickItem(listItem[holder.adapterPosition])
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) onClickItem(listItem[holder.adapterPosition])
         }
     }
 }

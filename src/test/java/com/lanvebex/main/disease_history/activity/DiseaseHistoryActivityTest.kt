@@ -10,6 +10,7 @@ import com.lanvebex.main.assign.adapter.ReceivedPatientAdapter
 import com.lanvebex.main.ReceptionTestKit.destination
 import com.lanvebex.main.ReceptionTestKit.pickDate
 import com.lanvebex.main.ReceptionTestKit.row
+import com.lanvebex.main.assign.PaymentsTestSupport.texts
 import com.lanvebex.main.find_patient.activity.FindPatientActivity
 import com.lanvebex.standin.StandInServer
 import com.smedic365.android.R
@@ -89,6 +90,9 @@ class DiseaseHistoryActivityTest {
         awaitMain { destination(activity) == R.id.diseaseHistoryDetailFragment && list(R.id.list_disease_history)?.adapter?.itemCount == 2 }
         assertEquals("Le Thi Hoa", text(R.id.tv_patient_name))
         assertEquals(setOf("Blood tests", "General examination"), serviceRows().keys)
+        // The vitals' fourth row, blood pressure: systolic over diastolic.
+        val vitals = row(list(R.id.list_disease_history), 1).findViewById<RecyclerView>(R.id.list_survival)
+        assertEquals("120/80 mmHg", texts(row(vitals, 3)).last())
 
         serviceRows().getValue("General examination").performClick()
         awaitMain { destination(activity) == R.id.diseaseDetailFragment }

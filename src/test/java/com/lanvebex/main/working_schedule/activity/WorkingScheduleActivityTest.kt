@@ -194,6 +194,16 @@ class WorkingScheduleActivityTest {
         assertEquals(1, configs().size)
     }
 
+    /** The five slots 08:00-10:00 are offered again as 08:00 to 10:30, which splits back into the same five. */
+    @Test
+    fun anEditedConfigurationsHoursEndOneSlotAfterTheLast() {
+        val (schedule, list) = openConfigurations()
+        click(row(list, 0))
+        click(schedule.findViewById(R.id.btn_add_examination))
+        assertEquals("08:00", schedule.findViewById<AppCompatTextView>(R.id.tv_start_time).text.toString())
+        assertEquals("10:30", schedule.findViewById<AppCompatTextView>(R.id.tv_end_time).text.toString())
+    }
+
     @Test
     fun aConfigurationIsEditedThenDeleted() {
         val (schedule, list) = openConfigurations()

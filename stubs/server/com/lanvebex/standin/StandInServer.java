@@ -51,14 +51,22 @@ public class StandInServer {
         }
     }
 
-    /** An HTTP status and a JSON body. */
+    /** An HTTP status and a JSON body, or a plain-text one (as a proxy in front of the API may answer). */
     public static class Response {
         public final int code;
         public final JsonElement body;
+        public final String text;
 
         public Response(int code, JsonElement body) {
             this.code = code;
             this.body = body;
+            this.text = null;
+        }
+
+        public Response(int code, String text) {
+            this.code = code;
+            this.body = null;
+            this.text = text;
         }
     }
 
@@ -131,8 +139,8 @@ public class StandInServer {
             e.printStackTrace();
             response = StandInApi.error(500, String.valueOf(e.getMessage()));
         }
-        byte[] bytes = response.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (response.text != null ? response.text : response.body.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", response.text != null ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(response.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

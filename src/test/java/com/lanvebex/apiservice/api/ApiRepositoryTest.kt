@@ -57,6 +57,13 @@ class ApiRepositoryTest {
     }
 
     @Test
+    fun aPlainTextErrorBodyKeepsTheStatus() {
+        server.route("GET", "get-all-config") { StandInServer.Response(401, "Unauthorized") }
+        val error = fetchConfig().last() as ApiResult.Error
+        assertEquals(401, error.code)
+    }
+
+    @Test
     fun serverDownGivesAnError() {
         server.stop()
         assertTrue(fetchConfig().last() is ApiResult.Error)

@@ -1,5 +1,8 @@
 package com.lanvebex.login.fragment
 
+import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.lanvebex.TestSupport
 import com.lanvebex.login.LoginScreens
 import com.lanvebex.standin.StandInServer
@@ -12,7 +15,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class EnterOtpFragmentTest {
@@ -55,6 +61,25 @@ class EnterOtpFragmentTest {
         TestSupport.awaitMain { screens.at(R.id.setupPasswordFragment) }
         assertEquals(LoginScreens.string(R.string.msg_login_success), LoginScreens.toast())
         assertEquals(1, sessionsOfUser())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone wide enough for all six cells
+    fun tappingAnEmptyCellAndABackspaceInsideTheCodeEditOneDigit() {
+        val screens = openCodeScreen()
+        val code = screens.sentCode("+84933333333")
+        val cells = screens.screen.findViewById<RecyclerView>(R.id.list_otp_input)
+        fun tapCell(position: Int) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame: the cells are laid out
+            cells.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        screens.typeCode(code.substring(0, 3))
+        tapCell(5)
+        screens.typeCode(code.substring(3))
+        tapCell(2)
+        val input = screens.screen.findViewById<EditText>(R.id.edt_input)
+        input.text!!.delete(1, 2) // the keyboard's backspace before the caret
+        assertEquals(code.removeRange(1, 2), input.text.toString())
     }
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-/** M9 my appointments (AppointmentScheduleActivity, the home "appointments" tile) and M10 the confirmation code. */
+/** My appointments (AppointmentScheduleActivity, the home "appointments" tile) and the confirmation code. */
 @RunWith(RobolectricTestRunner::class)
 class AppointmentScheduleActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** M20: the selected company's branches, with the distance from me (home "find a hospital" tile, patient). */
+/** The selected company's branches, with the distance from me (home "find a hospital" tile, patient). */
 @RunWith(RobolectricTestRunner::class)
 class FindHospitalActivityTest {
 

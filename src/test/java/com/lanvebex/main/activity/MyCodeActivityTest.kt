@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** M21: my medical code as a QR, and sharing it (HomeFragment btn_left, patient -> MyCodeActivity). */
+/** My medical code as a QR, and sharing it (HomeFragment btn_left, patient -> MyCodeActivity). */
 @RunWith(RobolectricTestRunner::class)
 class MyCodeActivityTest {
 

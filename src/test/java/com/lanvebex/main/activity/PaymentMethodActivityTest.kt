@@ -70,7 +70,7 @@ class PaymentMethodActivityTest {
         return activity
     }
 
-    /** M14: paying through the bank: one receipt for the unpaid services, of the total shown, and the bank's page opens. */
+    /** Paying through the bank: one receipt for the unpaid services, of the total shown, and the bank's page opens. */
     @Test
     fun paysThroughTheBanksPage() {
         val (unpaid, total) = unpaidForStaff(server, "BK0001")
@@ -93,7 +93,7 @@ class PaymentMethodActivityTest {
         assertEquals(url, shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 
-    /** M14: MoMo (a stand-in that never pays) gets the receipt; nothing is paid and the screen stays. */
+    /** MoMo (a stand-in that never pays) gets the receipt; nothing is paid and the screen stays. */
     @Test
     fun moMoLeavesTheServicesUnpaid() {
         val before = receipts(server).size

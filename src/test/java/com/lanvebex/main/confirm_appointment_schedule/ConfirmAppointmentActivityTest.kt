@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** M11: the doctor confirms or rejects booked appointments (ConfirmAppointmentActivity, the home "confirm" tile). */
+/** The doctor confirms or rejects booked appointments (ConfirmAppointmentActivity, the home "confirm" tile). */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmAppointmentActivityTest {
 

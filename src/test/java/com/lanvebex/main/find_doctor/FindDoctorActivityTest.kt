@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** M5: finding a doctor from FindDoctorActivity (the home "find a doctor" tile), the profile and booking from it. */
+/** Finding a doctor from FindDoctorActivity (the home "find a doctor" tile), the profile and booking from it. */
 @RunWith(RobolectricTestRunner::class)
 class FindDoctorActivityTest {
 

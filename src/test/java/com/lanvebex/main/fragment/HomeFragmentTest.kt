@@ -104,7 +104,7 @@ class HomeFragmentTest {
         assertEquals("0912345678", device.get("user_name").asString)
     }
 
-    /** M22: from the app's start, the config's home banners show, the pager moves on to the next, and a tapped banner opens its page. */
+    /** From the app's start, the config's home banners show, the pager moves on to the next, and a tapped banner opens its page. */
     @Test
     fun theConfigsHomeBannersShowAdvanceAndOpenTheirPage() {
         TestSupport.signInAsPatient(server)

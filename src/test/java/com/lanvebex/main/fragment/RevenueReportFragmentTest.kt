@@ -110,7 +110,7 @@ class RevenueReportFragmentTest {
     }
 
     /**
-     * N23: a patient's row opens what that patient paid for in the report's period (the seven days
+     * A patient's row opens what that patient paid for in the report's period (the seven days
      * that end yesterday): the services of the bills the row counts, under the row's total.
      */
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** N15: promotions by category and one promotion's page (HomeFragment PROMOTION -> PromotionActivity). */
+/** Promotions by category and one promotion's page (HomeFragment PROMOTION -> PromotionActivity). */
 @RunWith(RobolectricTestRunner::class)
 class PromotionActivityTest {
 

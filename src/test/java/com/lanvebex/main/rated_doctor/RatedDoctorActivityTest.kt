@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** N16: a patient rates a doctor (CategoryFragment EVALUATION_DOCTOR -> RatedDoctorActivity). */
+/** A patient rates a doctor (CategoryFragment EVALUATION_DOCTOR -> RatedDoctorActivity). */
 @RunWith(RobolectricTestRunner::class)
 class RatedDoctorActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** N17: drugs searched by keyword and one drug's detail (CategoryFragment -> SearchForPharmaActivity). */
+/** Drugs searched by keyword and one drug's detail (CategoryFragment -> SearchForPharmaActivity). */
 @RunWith(RobolectricTestRunner::class)
 class SearchForPharmaActivityTest {
 

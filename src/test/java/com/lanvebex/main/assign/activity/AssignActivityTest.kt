@@ -39,7 +39,7 @@ class AssignActivityTest {
         TestSupport.stopApp()
     }
 
-    /** M12: the home ASSIGN tile opens today's received patients; a row leads to assigning services to that patient. */
+    /** The home ASSIGN tile opens today's received patients; a row leads to assigning services to that patient. */
     @Test
     fun doctorPicksOneOfTodaysReceivedPatients() {
         val activity = Robolectric.buildActivity(AssignActivity::class.java).setup().get()

@@ -45,7 +45,7 @@ class AssignHistoryFragmentTest {
     }
 
     /**
-     * M15: the home tile "Assignment information" (AssignActivity with no extras) shows the day's
+     * The home tile "Assignment information" (AssignActivity with no extras) shows the day's
      * assignments of the patient's own record, found by the record's medical code; the payable ones
      * lead on to paying them.
      */

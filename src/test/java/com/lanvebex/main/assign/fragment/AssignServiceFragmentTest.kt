@@ -65,7 +65,7 @@ class AssignServiceFragmentTest {
 
     private fun price(amount: Long) = Utils.formatPrice(activity, amount)
 
-    /** M13: a service from FindServiceActivity is added with its quantity (never below 1); the total counts quantities of unpaid rows. */
+    /** A service from FindServiceActivity is added with its quantity (never below 1); the total counts quantities of unpaid rows. */
     @Test
     fun assignsAServiceWithItsQuantity() {
         val unpaid = unpaidForStaff(server, "BK0001").second // what the doctor is shown for the unpaid orders; the paid ones not counted
@@ -99,7 +99,7 @@ class AssignServiceFragmentTest {
         assertEquals(price(unpaid + 3 * 250_000), text(R.id.tv_total_price))
     }
 
-    /** M13: an unpaid row is deleted on the server after the user confirms. */
+    /** An unpaid row is deleted on the server after the user confirms. */
     @Test
     fun deletesAnUnpaidService() {
         services.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_delete).performClick()

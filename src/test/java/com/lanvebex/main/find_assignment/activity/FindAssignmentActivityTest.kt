@@ -75,7 +75,7 @@ class FindAssignmentActivityTest {
         return bills
     }
 
-    /** M16: a patient's assignments of one day, then paying them. */
+    /** A patient's assignments of one day, then paying them. */
     @Test
     fun findsAPatientsAssignmentsAndPays() {
         assertEquals("Riverside Clinic", text(R.id.spinner_hospital))

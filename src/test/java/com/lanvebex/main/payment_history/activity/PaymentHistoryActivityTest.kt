@@ -75,7 +75,7 @@ class PaymentHistoryActivityTest {
         return receipts(server).filter { receipt -> receipt.get("paid").asBoolean && receipt.getAsJsonArray("object_ids").all { it.asString in orders } }
     }
 
-    /** N21: the paid bills of the day, with their sum. */
+    /** The paid bills of the day, with their sum. */
     @Test
     fun showsTheDaysPaidBills() {
         val paid = todaysPaidBills()
@@ -86,7 +86,7 @@ class PaymentHistoryActivityTest {
             activity.findViewById<AppCompatTextView>(R.id.tv_total_price).text.toString())
     }
 
-    /** N22: a paid bill opens with its number, the patient, its services and its state, paid. */
+    /** A paid bill opens with its number, the patient, its services and its state, paid. */
     @Test
     fun aBillShowsItsServices() {
         val bill = todaysPaidBills().first()

@@ -140,7 +140,7 @@ class UpdateRecordActivityTest {
         assertEquals(105, records(server).single { it.get("patient_fullname").asString == "Le Thi Lan" }.get("patient_id").asInt)
     }
 
-    /** N13: a patient whose phone is the user's own needs no code: the app is not asked to verify, and the server saves the link. */
+    /** A patient whose phone is the user's own needs no code: the app is not asked to verify, and the server saves the link. */
     @Test
     fun linkingAPatientWithTheUsersOwnPhoneNeedsNoCode() {
         val own = server.state.getAsJsonObject("reception").getAsJsonArray("company_patients").map { it.asJsonObject }

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
-/** N3–N7: the doctor's working calendar (WorkingScheduleActivity, the home "working schedule" tile) and slot configurations. */
+/** The doctor's working calendar (WorkingScheduleActivity, the home "working schedule" tile) and slot configurations. */
 @RunWith(RobolectricTestRunner::class)
 class WorkingScheduleActivityTest {
 

@@ -23,6 +23,11 @@ public class FirebaseUser {
         this.phoneNumber = phoneNumber;
     }
 
+    /** The number exactly as it was verified. */
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
     /** An already completed Task with the token "firebase-id-token:" + phone number. */
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         return Tasks.forResult(new GetTokenResult(ID_TOKEN_PREFIX + phoneNumber));

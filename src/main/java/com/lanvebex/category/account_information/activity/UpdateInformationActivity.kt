@@ -17,6 +17,7 @@ import com.firebase.ui.auth.AuthUI
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.lanvebex.apiservice.constants.LoadingNetworkState
 import com.lanvebex.apiservice.constants.UserRepository
 import com.lanvebex.apiservice.model.ApiResult
@@ -43,6 +44,8 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
     private lateinit var mImagePicker: ImagePickerManager
     private lateinit var mViewModel: UpdateInformationViewModel
     private lateinit var mAdapterSpecialist: SpecialistAdapter
+    // The patient's number that the phone sign-in must verify before the medical code is linked.
+    private var patientPhoneNumber = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -241,6 +244,7 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getAccessToken(phoneNumber: String) {
+        patientPhoneNumber = phoneNumber
         // Create and launch sign-in intent
         startActivityForResult(
             AuthUI.getInstance()
@@ -369,7 +373,8 @@ class UpdateInformationActivity : BaseActivity(), View.OnClickListener {
                 mViewModel.networkState.postValue(LoadingNetworkState.LOADED)
                 if (it.isSuccessful) {
                     val token = it.result?.token
-                    if (token.isNullOrBlank()) {
+                    val match = PhoneNumberUtil.getInstance().isNumberMatch(user.phoneNumber ?: "", patientPhoneNumber)
+                    if (token.isNullOrBlank() || (match != PhoneNumberUtil.MatchType.EXACT_MATCH && match != PhoneNumberUtil.MatchType.NSN_MATCH)) {
                         Utils.showToast(this, getString(R.string.msg_fail_to_verify_phone_number))
                     } else {
                         updateUserInformation()

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import java.util.concurrent.TimeUnit
 
 /** K1: a signed-in patient edits the account information (CategoryFragment -> UpdateInformationActivity). */
@@ -72,13 +73,18 @@ class UpdateInformationActivityTest {
         assertTrue(stored.contains("9 New Street"))
     }
 
-    @Test
-    fun aMedicalCodeOpenedWithAnotherPhoneIsConfirmedBySmsBeforeSaving() {
+    /** Saves a new address with the medical code of a patient whose phone is 0933333333: the SMS sign-in opens. */
+    private fun updateWithMedicalCode104(): ShadowActivity.IntentForResult {
         field(R.id.edt_address).setText("9 New Street")
         field(R.id.edt_medical_code).setText("104")
         update()
         TestSupport.awaitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val signIn = shadowOf(activity).nextStartedActivityForResult
+        return shadowOf(activity).nextStartedActivityForResult
+    }
+
+    @Test
+    fun aMedicalCodeOpenedWithAnotherPhoneIsConfirmedBySmsBeforeSaving() {
+        val signIn = updateWithMedicalCode104()
         assertEquals(99, signIn.requestCode)
         assertEquals(AuthUI.ACTION_SIGN_IN_STAND_IN, signIn.intent.action)
         assertEquals("0933333333", signIn.intent.getStringExtra("default_phone_number"))
@@ -88,6 +94,17 @@ class UpdateInformationActivityTest {
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, null)
         TestSupport.awaitMain { activity.isFinishing }
         assertEquals("9 New Street", serverAddress())
+    }
+
+    @Test
+    fun aMedicalCodeIsNotLinkedWhenAnotherPhoneIsVerified() {
+        val signIn = updateWithMedicalCode104()
+        signInByPhone("0944444444")
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, null)
+        TestSupport.awaitMain { lastToast() != null }
+        assertEquals(text(R.string.msg_fail_to_verify_phone_number), lastToast())
+        assertFalse(activity.isFinishing)
+        assertEquals("8 Lake Lane", serverAddress())
     }
 
     @Test

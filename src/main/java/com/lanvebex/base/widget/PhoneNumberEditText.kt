@@ -94,12 +94,12 @@ class PhoneNumberEditText : LinearLayoutCompat, View.OnClickListener {
     }
 
     fun setPhoneNumber(phone: String) {
-        // Parsing with a null region only succeeds for numbers in international form with a
-        // leading '+'. Anything else, including the empty string, throws and falls back to the
-        // "VN" country.
+        // A number with a leading '+' keeps its own country; one in national form, such as the
+        // stored last user name "0912345678", is read as a "VN" number. Anything that does not
+        // parse, including the empty string, throws and falls back to the "VN" country.
         val phoneNumber: Phonenumber.PhoneNumber? = try {
             val phoneNumberUtil = PhoneNumberUtil.getInstance()
-            phoneNumberUtil.parse(phone, null)
+            phoneNumberUtil.parse(phone, "VN")
         } catch (e: Exception) {
             null
         }

@@ -121,6 +121,13 @@ class LoginFragmentTest {
     }
 
     @Test
+    fun theLastUsersNumberIsFilledIn() {
+        prefs().edit().putString("PREF_KEY_LAST_USER_PHONE_NUMBER", "0912345678").commit()
+        val screens = LoginScreens.open()
+        assertEquals("+84912345678", screens.screen.findViewById<com.lanvebex.base.widget.PhoneNumberEditText>(R.id.layout_phone_number).getRawPhoneNumber())
+    }
+
+    @Test
     fun unknownNumberIsOfferedRegistration() {
         val screens = LoginScreens.open()
         screens.logIn("0944444444")

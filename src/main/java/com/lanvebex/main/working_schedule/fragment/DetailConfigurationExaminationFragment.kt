@@ -366,12 +366,11 @@ class DetailConfigurationExaminationFragment : BaseFragment(), View.OnClickListe
         val size2 = mViewModel.currentListSlots.value?.size ?: 0
 
         var check1 = false
-        // Counts as unchanged only when start, end, number of days, number of slots and the first
-        // slot match, and, with more than one slot, the last slot too.
+        // Counts as unchanged only when start, end, the set of days and every slot match.
         if (mViewModel.selectedExamination.value?.start == mViewModel.selectedStartDate.value
             && mViewModel.selectedExamination.value?.end == mViewModel.selectedEndDate.value
-            && mViewModel.selectedExamination.value?.dayInWeek?.size == mViewModel.dayInWeek.value?.size
-            && mViewModel.selectedExamination.value?.slots?.size == mViewModel.currentListSlots.value?.size
+            && mViewModel.selectedExamination.value?.dayInWeek?.toSet() == mViewModel.dayInWeek.value?.toSet()
+            && mViewModel.selectedExamination.value?.slots == mViewModel.currentListSlots.value
         ) {
             if (mViewModel.selectedExamination.value?.slots?.firstOrNull() ==
                 mViewModel.currentListSlots.value?.firstOrNull()

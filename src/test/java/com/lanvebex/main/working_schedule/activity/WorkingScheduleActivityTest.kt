@@ -205,6 +205,24 @@ class WorkingScheduleActivityTest {
     }
 
     @Test
+    fun aConfigurationWithAnotherMiddleSlotIsSaved() {
+        val (schedule, list) = openConfigurations()
+        click(row(list, 0))
+        click(row(schedule.findViewById(R.id.rv_examination), 2).findViewById(R.id.delete))
+        click(schedule.findViewById(R.id.btn_add_examination))
+        pickTime(schedule.findViewById(R.id.tv_end_time), 9, 30)
+        pickTime(schedule.findViewById(R.id.tv_start_time), 9, 15)
+        schedule.findViewById<EditText>(R.id.tv_number_examination).setText("1")
+        pass(400)
+        click(schedule.findViewById(R.id.tv_action_right))
+        TestSupport.awaitMain { schedule.findViewById<RecyclerView>(R.id.rv_examination)?.adapter?.itemCount == 5 }
+        click(schedule.findViewById(R.id.btn_save_config))
+        confirm()
+        TestSupport.awaitMain { ShadowToast.getTextOfLatestToast() == schedule.getString(R.string.msg_successful_update_examination) }
+        assertEquals("[\"08:00\",\"08:30\",\"09:15\",\"09:30\",\"10:00\"]", configs()[0].get("slots").toString())
+    }
+
+    @Test
     fun aConfigurationIsEditedThenDeleted() {
         val (schedule, list) = openConfigurations()
         click(row(list, 0))

@@ -22,6 +22,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.lanvebex.application.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 
 public class MonthItemView extends View {
@@ -132,6 +133,9 @@ public class MonthItemView extends View {
 
     public MonthItemView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
+        // Inflated from a layout, the view shows the current month.
+        Calendar today = Calendar.getInstance();
+        this.mMonth = new Month(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, 1);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WeekView);
         imgSpecialSize = a.getDimensionPixelSize(3, convertDpToPixel(10, context));
         mTvSolarDateSize = a.getDimensionPixelSize(9, convertSpToPixel(18, context));

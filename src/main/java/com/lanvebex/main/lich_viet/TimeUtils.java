@@ -761,9 +761,10 @@ public class TimeUtils {
     public static String getFacebookBirthday(String birthday) {
         String time = "";
         if (TextUtils.isEmpty(birthday)) return time;
-        // convertString2Calendar returns null for input it cannot parse, so birthday must be in
-        // MM/dd/yyyy form. For example, "07/04/1990" gives "1990-07-04 00:00:00".
+        // convertString2Calendar returns null for input it cannot parse, so only a birthday in
+        // MM/dd/yyyy form gives a time; "07/04/1990" gives "1990-07-04 00:00:00", "07/04" gives "".
         Calendar calendar = TimeUtils.convertString2Calendar(birthday, TimeUtils.DATE_FORMAT_25);
+        if (calendar == null) return time;
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);

@@ -41,9 +41,9 @@ class AdapterRedeemHistory(
             }
         }
 
-        // updated_at is read as epoch milliseconds. A null value becomes 0, so the row shows the
-        // epoch date.
-        val date = Date((listItem[position].updated_at ?: 0).toLong())
+        // updated_at is in seconds, as in the point history. A null value becomes 0, so the row
+        // shows the epoch date.
+        val date = Date((listItem[position].updated_at ?: 0).toLong() * 1000)
         holder.tvTime.text = context.getString(R.string.format_redeem_points_date, TimeUtils.dateFormat(date, "dd/MM/yyyy"))
 
         // The divider is hidden only under the last row.

@@ -53,10 +53,10 @@ class FindDoctorViewModel(val apiRepository: ApiRepository) : ViewModel() {
                 "-rate"
             }
             DoctorFilterType.LOCATION_ASC -> {
-                "-distance"
+                "distance"
             }
             DoctorFilterType.LOCATION_DESC -> {
-                "distance"
+                "-distance"
             }
         }
         // The factory is updated first so the source built after invalidate() uses the new sort.
